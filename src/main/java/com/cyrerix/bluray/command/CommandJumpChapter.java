@@ -1,0 +1,127 @@
+package com.cyrerix.bluray.command;
+
+import com.cyrerix.bluray.debug.DebugOut;
+import com.cyrerix.bluray.uielement.ISetProperty;
+import com.cyrerix.bluray.util.CGeneralUtil;
+import com.cyrerix.bluray.util.TitleChapterSelector;
+
+/**
+ * Functional Command for jump chapter 
+ *  
+ *
+ */
+public class CommandJumpChapter implements ICommand, ISetProperty {
+	/** Here is class version*/
+	private static final String VERSION_CommandJumpChapter ="ver.1.0.0.0";	
+	
+	/**
+	 * 記錄使用者定義的command id
+	 */
+	public String m_ID = "";	
+	
+	protected int m_type = 1; 
+	
+	/**
+	 * Both stay 0 until setProperty assigns them.
+	 */
+	public int m_titleNo;
+	public int m_chapterNo;
+	
+	/* (non-Javadoc)
+	 * @see com.cyrerix.bluray.command.ICommand#run(java.lang.Object)
+	 */
+	public int run(Object obj)
+	{
+		try {
+			// A failed jump is only logged; the layers are still hidden and 257 is still returned.
+			TitleChapterSelector.getInstance().jumpChapter(m_titleNo, m_chapterNo);
+		} catch (Exception e) {
+        	DebugOut.showCallStack(e);  
+		}
+		CGeneralUtil.getInstance().hideAllLayerContainer();
+		
+		return 257;
+	}	
+	
+	/* (non-Javadoc)
+	 * @see com.cyrerix.bluray.command.ICommand#getID()
+	 */
+	public String getID()
+	{
+		return m_ID;
+	}
+	
+	/* (non-Javadoc)
+	 * @see com.cyrerix.bluray.command.ICommand#setCallBackInterface(com.cyrerix.bluray.command.ICommandCallback)
+	 */
+	public void setCallBackInterface(ICommandCallback callback)
+	{
+		// Never used
+	}
+	
+	/* (non-Javadoc)
+	 * @see com.cyrerix.bluray.command.ICommand#getCommandType()
+	 */
+	public int getCommandType() {
+		return m_type;
+	}
+	
+	/**
+	 * Sets the property on the object specified.
+	 * 
+	 * @param TargetObject The object to setting.
+	 */
+	public boolean setInnerProperty(Object TargetObject)
+	{
+		return true;
+	}
+
+
+	/**
+	 * Sets the property on the object specified.
+	 * 
+	 * @param name the property name to setting.
+	 * @param value the property value to setting.
+	 */
+	public boolean setProperty(String name, String value) {		
+		// Each name is checked on its own. Unknown names are ignored and still return true. A
+		// non-numeric titleNo or chapterNo value throws NumberFormatException out of this method.
+		if(name.equals("id"))
+		{
+			m_ID = value;	
+		}
+		
+		if(name.equals("titleNo"))
+		{
+			m_titleNo = Integer.parseInt(value);
+		}
+		
+		if(name.equals("chapterNo"))
+		{
+			m_chapterNo = Integer.parseInt(value);
+		}
+
+		return true;
+	}
+
+	/**
+	 * Initials the object's properties specified.
+	 * 
+	 * @return boolean, true mean successfully.
+	 */
+	public boolean initObject()
+	{
+		return true;
+	}	
+
+	/**
+	 * Get command id.
+	 * 
+	 * @return Command id string.
+	 */
+	public String getId() {
+		return m_ID;
+	}
+	
+	
+}

@@ -1,0 +1,185 @@
+package com.cyrerix.bluray.util;
+
+import com.cyrerix.bluray.debug.DebugOut;
+
+import java.awt.Component;
+import java.awt.Image;
+import java.awt.MediaTracker;
+import java.awt.Toolkit;
+import java.io.File;
+import java.io.InterruptedIOException;
+import java.util.HashMap;
+
+import org.bluray.net.BDLocator;
+import org.davic.net.InvalidLocatorException;
+import org.dvb.dsmcc.DSMCCException;
+import org.dvb.dsmcc.NotLoadedException;
+import org.dvb.dsmcc.ServiceDomain;
+
+public class ImageLoader {
+    @SuppressWarnings("unused")
+    private static final String VERSION_ImageLoader = "ver.1.0.0.3";
+    
+    /**
+     * MediaTracker needs a Component. This one is never displayed and exists only for that
+     * purpose.
+     */
+    private static final Component DUMMY = new Component(){};
+
+    /**
+     * Keys use forward slashes, so "a\\b.png" and "a/b.png" share one entry. A failed load is
+     * stored as null and loaded again on the next call.
+     */
+    private static HashMap imageCache = new HashMap();
+    /**
+     * Starts at 0, so a request for resource ID 0 counts as already loaded.
+     */
+    private static int m_nResourceID = 0;
+    private static ServiceDomain m_ResourceService = new ServiceDomain();
+    
+    public static Image loadImage(String path) {
+        String imgPath = path.replace('\\', '/');
+        if (imgPath.length() <= 0) {
+            return null;
+        }
+
+        Image img = (Image) (imageCache.get(imgPath));
+        if (img == null) {
+        	String realPath = DataAccessManager.getFullFilePath(imgPath);
+            img = createImage(realPath);
+            imageCache.put(imgPath, img);
+        }
+        return img;
+    }
+
+    private static Image createImage(String imagePath) {
+        Image img = null;
+        try {	
+        	// A missing file returns null. waitForAll blocks until loading finishes or fails. An
+        	// exception, such as an interrupt, gives null.
+        	img = Toolkit.getDefaultToolkit().getImage(imagePath);
+        	
+			// Check that the image exists
+			File f = new File(imagePath);
+			if (!f.exists())
+				return null;
+
+			// Force the image to load
+	        MediaTracker tracker = new MediaTracker(DUMMY);
+	        tracker.addImage(img, 0);
+	        tracker.waitForAll();
+        } catch (Exception e) {
+            System.out.println(e);
+            return null;
+        }
+        return img;
+    }
+
+    /**
+     * Not cached: each call decodes the image again. If resourceID is already the current one,
+     * loadResourceJAR returns false and this returns null.
+     */
+    public static Image loadImage(int resourceID, String path) {
+
+        String imgPath = path.replace('\\', '/');
+        if (imgPath.length() <= 0) {
+            return null;
+        }
+
+        if(!loadResourceJAR(resourceID))return null;
+        
+      	String realPath = DataAccessManager.getFullFilePath(imgPath);
+        Image img = createImage(realPath);
+
+        return img;
+    }    
+    /**
+     * Prepares the image at its natural size (-1, -1) and waits up to timeout. The observer flags
+     * are logged on both success and failure.
+     */
+    public static boolean preparedImage(Image img, int timeout){
+        Toolkit tk = Toolkit.getDefaultToolkit();
+        PreparedImageObserver observer = new PreparedImageObserver();
+        tk.prepareImage(img,-1,-1,observer);
+        observer.waitImagePrepared(timeout);
+    
+        if(observer.isPrepared()){
+            DebugOut.showMessage(new StringBuffer().append("Image ")
+                .append(img.toString())
+                .append(" prepared. flag=")
+                .append(observer.getInforFlag())
+                .toString());
+            return true;
+        }
+        
+        DebugOut.showMessage(new StringBuffer().append("Image ")
+            .append(img.toString())
+            .append(" is not prepared. flag=")
+            .append(observer.getInforFlag())
+            .toString());
+        return false;
+    }    
+
+	/**
+	 * Returns false when nResourceID is already current. Otherwise it detaches any attached
+	 * domain, attaches the disc locator for this ID, records the ID even if attaching failed, and
+	 * returns true.
+	 */
+	public static boolean loadResourceJAR(int nResourceID){        
+		if (m_nResourceID == nResourceID)
+            return false;
+		
+        org.dvb.dsmcc.ServiceDomain sd = null;
+        if (m_ResourceService.isAttached()){
+            try {
+                m_ResourceService.detach();
+            }
+            catch (org.dvb.dsmcc.NotLoadedException e) {
+                e.printStackTrace();
+            }
+        }
+        
+        try{
+            BDLocator diskLocator = new BDLocator(null, -1, nResourceID, -1);
+            m_ResourceService.attach(diskLocator);
+        }
+        catch (org.davic.net.InvalidLocatorException e) {
+            e.printStackTrace();
+            DebugOut.showMessage(e.toString());
+       }
+      catch (DSMCCException e) {
+          e.printStackTrace();
+          DebugOut.showMessage(e.toString());
+      }
+      catch (InterruptedIOException e) {
+          e.printStackTrace();
+          DebugOut.showMessage(e.toString());
+      }
+      m_nResourceID =  nResourceID;
+
+      return true;
+    };
+
+    public String getAbsPathofMountJar(){
+        if (m_ResourceService.isAttached()){
+            return m_ResourceService.getMountPoint().getAbsolutePath();
+        }
+        return null;
+    }
+      
+    /**
+     * Removes the cache entry and flushes the image's pixel data. A later loadImage for this path
+     * loads it again.
+     */
+    public static void unloadImage(String path){
+        String imgPath = path.replace('\\', '/');
+        Image img = (Image)imageCache.get(imgPath);
+        if(null != img){
+            imageCache.put(imgPath,null);
+            imageCache.remove(imgPath);
+            
+            img.flush();
+            img = null;
+        }
+    }
+}
