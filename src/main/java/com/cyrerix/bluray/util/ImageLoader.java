@@ -6,8 +6,12 @@ import java.awt.Component;
 import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Toolkit;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.InterruptedIOException;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.HashMap;
 
 import org.bluray.net.BDLocator;
@@ -48,6 +52,69 @@ public class ImageLoader {
         	String realPath = DataAccessManager.getFullFilePath(imgPath);
             img = createImage(realPath);
             imageCache.put(imgPath, img);
+        }
+        return img;
+    }
+
+    /**
+     * Reads at most maxBytes from the URL and decodes them. With cache set, the image is kept in
+     * the cache under the URL (released by unloadImage) and a cached image is returned as is.
+     * Returns null on any failure.
+     */
+    public static Image loadWebImage(String url, int maxBytes, boolean cache) {
+        String imgUrl = url.replace('\\', '/');
+        if (imgUrl.length() <= 0) {
+            return null;
+        }
+
+        Image img = null;
+        if (cache) {
+            img = (Image) (imageCache.get(imgUrl));
+            if (img != null) {
+                return img;
+            }
+        }
+
+        InputStream in = null;
+        try {
+            URLConnection conn = new URL(imgUrl).openConnection();
+            conn.setUseCaches(false);
+            in = conn.getInputStream();
+
+            // Read in chunks so that a small image does not allocate maxBytes.
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while (data.size() < maxBytes
+                    && (n = in.read(buf, 0, Math.min(buf.length, maxBytes - data.size()))) > 0) {
+                data.write(buf, 0, n);
+            }
+            if (data.size() <= 0) {
+                return null;
+            }
+
+            img = Toolkit.getDefaultToolkit().createImage(data.toByteArray());
+            MediaTracker tracker = new MediaTracker(DUMMY);
+            tracker.addImage(img, 0);
+            tracker.waitForAll();
+            if (tracker.isErrorAny()) {
+                DebugOut.showMessage("Can not decode " + imgUrl);
+                return null;
+            }
+        } catch (Exception e) {
+            DebugOut.showMessage(e.toString());
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                }
+            }
+        }
+
+        if (cache) {
+            imageCache.put(imgUrl, img);
         }
         return img;
     }
