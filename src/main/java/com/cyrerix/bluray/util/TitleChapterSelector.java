@@ -410,6 +410,9 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 			// jump to playlist which index is titleNo
 			DebugOut.showMessage("controllerUpdate()", 1,
 					"B1");
+			// reset current index, before the start: its StartEvent reports the previous one
+			setPreviousPlaylistIndex(m_currentPlaylistTitleNo);
+			setCurrentPlaylistIndex(titleNo);
 			try {
 				p.stop();
 				//Clear tinkle
@@ -448,9 +451,6 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 
 			DebugOut.showMessage("jumpPlayListTitle()", 1,
 					"Jump to " + playListLoctor.toString());
-			// reset current index
-			setPreviousPlaylistIndex(m_currentPlaylistTitleNo);
-			setCurrentPlaylistIndex(titleNo);
 			adjustVideoInScreenPosition(m_currentPlaylistTitleNo);
 			CTitle t = AppContext.getInstance().getTitlelist().getTitle(
 					m_currentPlaylistTitleNo);
