@@ -3,6 +3,9 @@ package org.havi.ui;
 
 import java.awt.Color;
 import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Rectangle;
 
 public class HSceneFactory {
     private static HSceneFactory instance;
@@ -27,7 +30,30 @@ public class HSceneFactory {
     public synchronized HScene getDefaultHScene() {
         if (defaultScene == null) {
             HScene scene = new HScene();
-            Frame frame = new Frame("HScene");
+            Frame frame = new Frame("HScene") {
+                private Image buffer;
+
+                public void update(Graphics g) {
+                    paint(g);
+                }
+
+                /** Video plane and scene are composed off screen, so no repaint shows one without the other. */
+                public void paint(Graphics g) {
+                    if (buffer == null) {
+                        buffer = createImage(getWidth(), getHeight());
+                    }
+                    Rectangle clip = g.getClipBounds();
+                    Graphics b = buffer.getGraphics();
+                    if (clip != null) {
+                        b.setClip(clip);
+                    }
+                    b.setColor(getBackground());
+                    b.fillRect(0, 0, getWidth(), getHeight());
+                    super.paint(b);
+                    b.dispose();
+                    g.drawImage(buffer, 0, 0, null);
+                }
+            };
             frame.setUndecorated(true);
             frame.setLayout(null);
             frame.setBackground(Color.black);
