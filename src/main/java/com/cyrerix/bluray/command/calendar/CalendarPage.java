@@ -453,6 +453,10 @@ public class CalendarPage extends CalendarData implements ISetProperty
 			if( ResourceType.Null != thumbnailResource.getResourceType() )
 			{
 				int thumbnailIndex = data.getThumbnailIndex();
+				// Years and contents have no cell of their own (-1): each takes the cell of its
+				// order, and its per-cell copies go into that same cell.
+				if( 0 > thumbnailIndex )
+					thumbnailIndex = i;
 				
 				if( thumbnailResource.getResourceType() == ResourceType.Button )
 				{
