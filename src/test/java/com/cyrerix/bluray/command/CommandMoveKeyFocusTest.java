@@ -20,10 +20,15 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /** Arrow keys move the focus among the focus items; a focus gain runs the button's focus commands. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CommandMoveKeyFocusTest {
+	private static ByteArrayOutputStream out;
 	static final int FOCUS_IMAGE = 0xffff9900; // the orange _f placeholders
 	static final int NORMAL_IMAGE = 0xff2a4a7a;
 
@@ -70,36 +75,42 @@ public class CommandMoveKeyFocusTest {
 	/** Copies standard output into the returned buffer from now on. */
 	static ByteArrayOutputStream teeStdout() {
 		final ByteArrayOutputStream copy = new ByteArrayOutputStream();
-		final PrintStream out = System.out;
+		final PrintStream stdout = System.out;
 		System.setOut(new PrintStream(new java.io.OutputStream() {
 			public synchronized void write(int b) {
-				out.write(b);
+				stdout.write(b);
 				copy.write(b);
 			}
 		}, true));
 		return copy;
 	}
 
-	@Test
-	public void arrowsMoveFocusAndFocusGainRunsItsCommands() throws Exception {
-		ByteArrayOutputStream out = teeStdout();
+	@BeforeClass
+	public static void start() throws Exception {
+		out = teeStdout();
 		ProgramRun.start(null);
-		assertEquals(FOCUS_IMAGE, painted("L0_SCENE_1"));
+	}
 
+	@Test
+	public void a_arrowsMoveTheFocusImage() throws Exception {
+		assertEquals(FOCUS_IMAGE, painted("L0_SCENE_1"));
 		key(39);
 		assertTrue(find("btnChapters").hasFocus());
 		assertEquals(FOCUS_IMAGE, painted("btnChapters"));
 		assertEquals(NORMAL_IMAGE, painted("L0_SCENE_1"));
 		key(38); // nothing above: the focus stays
 		assertTrue(find("btnChapters").hasFocus());
+	}
 
-		// btnPreview below: its focus trigger plays sound 1 and shows the hint
+	@Test
+	public void b_focusGainRunsTheFocusCommands() throws Exception {
+		// btnPreview: its focus trigger plays sound 1 and shows the hint; btnFull hides it
 		assertFalse(shown("hintBox"));
 		key(40);
 		assertTrue(find("btnPreview").hasFocus());
 		assertTrue(waitFor(2000, () -> shown("hintBox")));
 		assertTrue(out.toString().contains("[standin] sound 01 played"));
-		key(39); // btnFull hides it
+		key(39);
 		assertTrue(find("btnFull").hasFocus());
 		assertTrue(waitFor(2000, () -> !shown("hintBox")));
 	}

@@ -14,11 +14,25 @@ import java.awt.Component;
 import java.io.ByteArrayOutputStream;
 
 import org.bluray.media.PlayListChangeControl;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
-/** OK runs the focused button's commands: clicks, jumps; the click of the menu hide is muted in a jump. */
+/** Sounds, muted while a jump hides the menus; OK runs the commands of a graphicbutton and of a scenebutton. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CommandPlaySoundTest {
-	private static int clicks(ByteArrayOutputStream out) {
+	private static ByteArrayOutputStream out;
+	private static Component top;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		out = CommandMoveKeyFocusTest.teeStdout();
+		ProgramRun.start(null);
+		top = find("L0_PP_MENU_HOLDER_1");
+	}
+
+	private static int clicks() {
 		return out.toString().split("\\[standin\\] sound 00 played", -1).length - 1;
 	}
 
@@ -28,37 +42,36 @@ public class CommandPlaySoundTest {
 	}
 
 	@Test
-	public void buttonsRunTheirCommandsAndJumpsMuteTheMenuClick() throws Exception {
-		ByteArrayOutputStream out = CommandMoveKeyFocusTest.teeStdout();
-		ProgramRun.start(null);
-		final Component top = find("L0_PP_MENU_HOLDER_1");
-		key(461); // the top menu hide clicks
+	public void a_topMenuHideClicksExceptInAJump() throws Exception {
+		key(461);
 		settled();
 		assertFalse(top.isVisible());
-		assertEquals(1, clicks(out));
+		assertEquals(1, clicks());
 		key(461);
 		settled();
 
-		// Play, a graphicbutton: the click, then the jump, whose hide of the top menu is silent
-		assertTrue("top menu focus", find("L0_SCENE_1").hasFocus());
+		// Play, a graphicbutton: its click, then its jump, whose hide of the top menu is silent
+		assertTrue(find("L0_SCENE_1").hasFocus());
 		key(10);
 		assertEquals(2, playList());
 		settled();
 		assertFalse(top.isVisible());
-		assertEquals(2, clicks(out));
+		assertEquals(2, clicks());
 		assertTrue(out.toString().lastIndexOf("sound 00 played") < out.toString().indexOf("Jump to bd://PLAYLIST:00002"));
+	}
 
-		// bonus1, a scenebutton of the bonus menu, jumps to title 3
+	@Test
+	public void b_okOnAScenebuttonRunsItsCommands() throws Exception {
 		key(461);
 		settled();
 		key(39);
 		key(39);
 		key(10);
 		settled();
-		assertEquals(3, clicks(out)); // sound is on again
-		assertTrue("bonus menu focus", find("T2_SCENE_1").hasFocus());
+		assertEquals(3, clicks()); // the sound is on again after the jump
+		assertTrue(find("T2_SCENE_1").hasFocus());
 		key(38);
-		assertTrue("bonus1 focus", find("bonus1").hasFocus());
+		assertTrue(find("bonus1").hasFocus());
 		key(10);
 		assertEquals(3, playList());
 	}
