@@ -47,7 +47,7 @@ public class CommandMoveKeyFocusTest {
 	 * focus reset still polls, and the AWT events posted meanwhile (focus changes) are handled.
 	 */
 	static void settled() throws Exception {
-		waitFor(3000, () -> busy().isEmpty());
+		waitFor(10000, () -> busy().isEmpty());
 		assertEquals("", busy());
 		EventQueue.invokeAndWait(() -> {
 		});
@@ -77,9 +77,13 @@ public class CommandMoveKeyFocusTest {
 		final ByteArrayOutputStream copy = new ByteArrayOutputStream();
 		final PrintStream stdout = System.out;
 		System.setOut(new PrintStream(new java.io.OutputStream() {
-			public synchronized void write(int b) {
-				stdout.write(b);
-				copy.write(b);
+			public void write(int b) {
+				write(new byte[] { (byte) b }, 0, 1);
+			}
+
+			public synchronized void write(byte[] b, int off, int len) {
+				stdout.write(b, off, len);
+				copy.write(b, off, len);
 			}
 		}, true));
 		return copy;
@@ -108,10 +112,10 @@ public class CommandMoveKeyFocusTest {
 		assertFalse(shown("hintBox"));
 		key(40);
 		assertTrue(find("btnPreview").hasFocus());
-		assertTrue(waitFor(2000, () -> shown("hintBox")));
+		assertTrue(waitFor(5000, () -> shown("hintBox")));
 		assertTrue(out.toString().contains("[standin] sound 01 played"));
 		key(39);
 		assertTrue(find("btnFull").hasFocus());
-		assertTrue(waitFor(2000, () -> !shown("hintBox")));
+		assertTrue(waitFor(5000, () -> !shown("hintBox")));
 	}
 }

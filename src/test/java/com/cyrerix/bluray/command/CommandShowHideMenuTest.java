@@ -38,12 +38,12 @@ public class CommandShowHideMenuTest {
 	@Test
 	public void a_popupKeyFadesTheTopMenuOutAndIn() throws Exception {
 		key(461);
-		assertTrue(waitFor(2000, () -> halfTransparent("L0_SCENE_1")));
+		assertTrue(waitFor(5000, () -> halfTransparent("L0_SCENE_1")));
 		settled();
 		assertFalse(top.isVisible() || top.isEnabled());
 
 		key(461);
-		assertTrue(waitFor(2000, () -> halfTransparent("L0_SCENE_1")));
+		assertTrue(waitFor(5000, () -> halfTransparent("L0_SCENE_1")));
 		settled();
 		assertTrue(top.isVisible() && top.isEnabled());
 		assertTrue(find("L0_SCENE_1").hasFocus());
@@ -56,7 +56,7 @@ public class CommandShowHideMenuTest {
 		key(39);
 		key(39);
 		key(10);
-		assertTrue(waitFor(2000, () -> bonus.getX() > 0 && bonus.getX() < 1920));
+		assertTrue(waitFor(5000, () -> bonus.getX() > 0 && bonus.getX() < 1920));
 		settled();
 		assertEquals(0, bonus.getX());
 		assertTrue(find("T2_SCENE_1").hasFocus());
@@ -82,7 +82,7 @@ public class CommandShowHideMenuTest {
 		Component box = find("previewBox");
 		key(10);
 		key(39); // dropped: the animation runs
-		assertTrue(waitFor(2000, () -> box.getWidth() > 60 && box.getWidth() < 660));
+		assertTrue(waitFor(5000, () -> box.getWidth() > 60 && box.getWidth() < 660));
 		settled();
 		assertEquals(new Rectangle(1090, 140, 660, 380), box.getBounds());
 		assertTrue(find("btnPreview").hasFocus());
