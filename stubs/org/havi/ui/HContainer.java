@@ -3,6 +3,7 @@ package org.havi.ui;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics;
 
 public class HContainer extends Container {
     public HContainer() {
@@ -115,5 +116,30 @@ public class HContainer extends Container {
         }
         moveTo(move, m < f ? f : f + 1);
         return true;
+    }
+
+    /**
+     * Paints the children this container holds, back to front, as the player's AWT does. Desktop
+     * AWT paints what getComponents() reports instead, and a subclass may override that to report
+     * other components (ScrollContainer reports the items of its inner container).
+     */
+    public void paint(Graphics g) {
+        if (!isShowing()) {
+            return;
+        }
+        Component[] cs = super.getComponents();
+        for (int i = cs.length - 1; i >= 0; i--) {
+            Component c = cs[i];
+            if (c.isVisible() && c.isLightweight() && g.hitClip(c.getX(), c.getY(), c.getWidth(), c.getHeight())) {
+                Graphics cg = g.create(c.getX(), c.getY(), c.getWidth(), c.getHeight());
+                try {
+                    cg.setColor(c.getForeground());
+                    cg.setFont(c.getFont());
+                    c.paint(cg);
+                } finally {
+                    cg.dispose();
+                }
+            }
+        }
     }
 }
