@@ -197,7 +197,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 				super.add(button);
 				Method theMethod = null;
 				try {
-					theMethod = this.getClass().getMethod("Next",
+					theMethod = this.getClass().getMethod("next",
 							new Class[] {});
 				} catch (Exception e) {
 					DebugOut.showMessage(this, 4, "Can not get method : Next");
@@ -213,7 +213,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 				super.add(button);
 				Method theMethod = null;
 				try {
-					theMethod = this.getClass().getMethod("NextPage",
+					theMethod = this.getClass().getMethod("nextPage",
 							new Class[] {});
 				} catch (Exception e) {
 				}
@@ -228,7 +228,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 				super.add(button);
 				Method theMethod = null;
 				try {
-					theMethod = this.getClass().getMethod("Previous",
+					theMethod = this.getClass().getMethod("previous",
 							new Class[] {});
 				} catch (Exception e) {
 				}
@@ -243,7 +243,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 				super.add(button);
 				Method theMethod = null;
 				try {
-					theMethod = this.getClass().getMethod("PreviousPage",
+					theMethod = this.getClass().getMethod("previousPage",
 							new Class[] {});
 				} catch (Exception e) {
 				}
