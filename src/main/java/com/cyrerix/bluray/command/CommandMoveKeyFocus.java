@@ -357,7 +357,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
 
                 // Containers are compared by name. On entering a different container, its
                 // previously focused component is restored instead of the geometric neighbour.
-                if (null != currentContainer && !nextContainer.getName().equals(currentContainer.getName())) {
+                if (null != currentContainer && null != nextContainer && !nextContainer.getName().equals(currentContainer.getName())) {
 
                     java.awt.Component lastFocus = getLastSaveFocusObjByContainer(nextContainer);
                
