@@ -251,15 +251,15 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 		setFocueCandidate();
     
 		int arrayIndex = 0;
-		// Popups map to holders 0..N+1: the one just before the window gets the head holder, and
-		// the one just after gets the tail holder.
-		for(int i=0;i<m_nVisibleHolderSize + 2;i++) {
+		// Popups map to holders 0..N+1: every one before the window gets the head holder and every
+		// one after it the tail holder (a page moves several out of the window at once).
+		for(int i=1-m_nLowerBound;i<m_PopupList.size()+1-m_nLowerBound;i++) {
 			arrayIndex = i + m_nLowerBound - 1;
 			if(arrayIndex >= 0 && arrayIndex < m_PopupList.size()) {
 				Object obj = m_PopupList.get(i + m_nLowerBound - 1);
 				if(obj != null)	{
 					Component comp = (Component) obj;
-					comp.setBounds(((ScrollHolder) m_HolderList.get(i)).m_Holder);				
+					comp.setBounds(getScrollHolder(i < 0 ? 0 : i).m_Holder);				
 				}
 			}			
 		}
@@ -636,11 +636,10 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
         	{
 		      return false;
             }
-    	    if (false == createAnimationSequence(((ScrollHolder) HolderList.get(i+startholder)).m_Text,
-                ((ScrollHolder) HolderList.get(i+startholder+1)).m_Text, TextRect))
-    	    {
-	          return false;
-		    }
+    	    // Captions are optional, as in the shift paths: without text rectangles the text path
+    	    // stays empty and the button path is still filled.
+    	    createAnimationSequence(((ScrollHolder) HolderList.get(i+startholder)).m_Text,
+                ((ScrollHolder) HolderList.get(i+startholder+1)).m_Text, TextRect);
     		
     	    for(int j=0; j<ButtonRect.length;j++)
     	    {
