@@ -70,6 +70,7 @@ public class CommandPlaySoundTest {
 		settled();
 		assertEquals(3, clicks()); // the sound is on again after the jump
 		assertTrue(find("T2_SCENE_1").hasFocus());
+		key(38); // the scroll buttons below the bonus list
 		key(38);
 		assertTrue(find("bonus1").hasFocus());
 		key(10);

@@ -61,12 +61,15 @@ public class CommandShowHideMenuTest {
 		assertEquals(0, bonus.getX());
 		assertTrue(find("T2_SCENE_1").hasFocus());
 		assertFalse(top.isEnabled());
-		key(38); // the top menu lies above the gallery, but it is off
+		key(38); // the scroll buttons below the bonus list
 		key(38);
+		key(38); // the top menu lies above the bonus list, but it is off
 		assertTrue(find("bonus1").hasFocus());
 
+		key(40); // the scroll buttons below the bonus list
 		key(40);
 		key(40);
+		assertTrue(find("bonusBack").hasFocus());
 		key(10);
 		settled();
 		assertFalse(bonus.isVisible());
