@@ -47,8 +47,13 @@ public class CommandMoveKeyFocusTest {
 	 * focus reset still polls, and the AWT events posted meanwhile (focus changes) are handled.
 	 */
 	static void settled() throws Exception {
-		waitFor(10000, () -> busy().isEmpty());
-		assertEquals("", busy());
+		// idle three times in a row, 100 ms apart: one piece of work may start the next on another thread
+		int quiet = 0;
+		for (long end = System.currentTimeMillis() + 10000; quiet < 3; Thread.sleep(100)) {
+			String busy = busy();
+			quiet = busy.isEmpty() ? quiet + 1 : 0;
+			assertTrue(busy, System.currentTimeMillis() < end);
+		}
 		EventQueue.invokeAndWait(() -> {
 		});
 	}
