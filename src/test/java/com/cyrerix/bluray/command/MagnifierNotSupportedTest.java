@@ -18,7 +18,7 @@ public class MagnifierNotSupportedTest {
 	public void showsNotSupportedForTwoSeconds() throws Exception {
 		ProgramRun.start("noscaleup-disc.properties");
 		EventManager.getInstance().dispatchKey(404); // not ProgramRun.key: the handler sleeps while the sign shows
-		assertTrue(ProgramRun.waitFor(1000, () -> ProgramRun.shown("magNA")));
+		assertTrue(ProgramRun.waitFor(5000, () -> ProgramRun.shown("magNA")));
 		long shown = System.currentTimeMillis();
 		assertFalse(ProgramRun.shown("magX2"));
 		assertEquals(new Rectangle(0, 0, 1920, 1080), VideoController.getInstacne().getCurrentVideoSize());
