@@ -1,7 +1,6 @@
 package com.cyrerix.bluray.command;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cyrerix.bluray.ProgramRun;
@@ -18,9 +17,9 @@ public class MagnifierNotSupportedTest {
 	public void showsNotSupportedForTwoSeconds() throws Exception {
 		ProgramRun.start("noscaleup-disc.properties");
 		EventManager.getInstance().dispatchKey(404); // not ProgramRun.key: the handler sleeps while the sign shows
-		assertTrue(ProgramRun.waitFor(5000, () -> ProgramRun.shown("magNA")));
+		// the holder shows first, with every sign; then the zoom signs are put away
+		assertTrue(ProgramRun.waitFor(5000, () -> ProgramRun.shown("magNA") && !ProgramRun.shown("magX2")));
 		long shown = System.currentTimeMillis();
-		assertFalse(ProgramRun.shown("magX2"));
 		assertEquals(new Rectangle(0, 0, 1920, 1080), VideoController.getInstacne().getCurrentVideoSize());
 		assertTrue(ProgramRun.waitFor(4000, () -> !ProgramRun.shown("magHolder")));
 		assertTrue(System.currentTimeMillis() - shown > 1500);
