@@ -24,16 +24,16 @@ public class GraphicTextTest {
 		ProgramRun.start(null);
 		BufferedImage strip = new BufferedImage(288, 36, BufferedImage.TYPE_INT_RGB);
 		strip.getGraphics().drawImage(ImageLoader.loadImage("data/img/digits.png"), 0, 0, null);
-		assertDrawn("gtDate", "2009/3/7", 40, strip);
-		assertDrawn("gtTime", "10:30:05", 84, strip);
-		assertDrawn("gtNumber", "42", 128, strip);
+		assertDrawn("gtDate", "2009/3/7", 1500, 40, strip);
+		assertDrawn("gtTime", "10:30:05", 1500, 84, strip);
+		assertDrawn("gtNumber", "42", 1716, 84, strip);
 	}
 
-	private static void assertDrawn(String id, String text, int y, BufferedImage strip) {
+	private static void assertDrawn(String id, String text, int left, int y, BufferedImage strip) {
 		GraphicText gt = (GraphicText) find(id);
 		assertTrue(ProgramRun.shown(id));
 		assertEquals(text, gt.value());
-		assertEquals(new Rectangle(1500, y, 24 * text.length(), 36), gt.getBounds());
+		assertEquals(new Rectangle(left, y, 24 * text.length(), 36), gt.getBounds());
 		BufferedImage drawn = new BufferedImage(gt.getWidth(), gt.getHeight(), BufferedImage.TYPE_INT_RGB);
 		gt.paint(drawn.getGraphics());
 		for (int i = 0; i < text.length(); i++) {
