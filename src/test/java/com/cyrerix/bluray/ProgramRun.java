@@ -2,13 +2,17 @@ package com.cyrerix.bluray;
 
 import static org.junit.Assert.assertTrue;
 
+import com.cyrerix.bluray.util.AppContext;
 import com.cyrerix.bluray.util.CElementCreator;
+import com.cyrerix.bluray.util.TitleChapterSelector;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+
+import javax.media.Player;
 
 import org.dvb.event.EventManager;
 import org.dvb.event.UserEvent;
@@ -103,6 +107,15 @@ public final class ProgramRun {
 			Thread.sleep(20);
 		}
 		return true;
+	}
+
+	public static Player player() {
+		return AppContext.getInstance().getPlayer();
+	}
+
+	/** The playlist the player plays now. */
+	public static int playList() {
+		return TitleChapterSelector.getInstance().getCurrentPlayListIndex();
 	}
 
 	public static Component find(String id) {

@@ -13,7 +13,6 @@ import javax.media.ControllerListener;
 import javax.media.EndOfMediaEvent;
 import javax.media.Player;
 
-import org.bluray.media.PlayListChangeControl;
 import org.junit.Test;
 
 /** Start-up: the launcher runs the Xlet, the menu is on the scene over the first title, which loops. */
@@ -27,8 +26,7 @@ public class StartupTest {
 
 		Player player = AppContext.getInstance().getPlayer();
 		assertEquals(600, player.getState());
-		assertEquals(1, ((PlayListChangeControl) player.getControl("org.bluray.media.PlayListChangeControl"))
-				.getCurrentPlayList().getPlayListId());
+		assertEquals(1, ProgramRun.playList());
 
 		// the first title (3 s here) is its own next title: the media-time event armed at start
 		// sends it back to its start before the end, so it never reaches the end of media

@@ -1,5 +1,7 @@
 package com.cyrerix.bluray.command;
 
+import static com.cyrerix.bluray.ProgramRun.player;
+import static com.cyrerix.bluray.ProgramRun.playList;
 import static com.cyrerix.bluray.ProgramRun.find;
 import static com.cyrerix.bluray.ProgramRun.key;
 import static com.cyrerix.bluray.ProgramRun.shown;
@@ -9,25 +11,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cyrerix.bluray.ProgramRun;
-import com.cyrerix.bluray.util.AppContext;
 
-import javax.media.Player;
 
-import org.bluray.media.PlayListChangeControl;
 import org.junit.Test;
 
 /** Playing calendar contents, and the chapter menu of a title content. */
 public class CalendarPlayTest {
 	private static final int DOWN = 40, UP = 38, LEFT = 37, RIGHT = 39, OK = 10, YELLOW = 405;
-
-	private static Player player() {
-		return AppContext.getInstance().getPlayer();
-	}
-
-	private static int playlist() {
-		return ((PlayListChangeControl) player().getControl("org.bluray.media.PlayListChangeControl"))
-				.getCurrentPlayList().getPlayListId();
-	}
 
 	@Test
 	public void contentsPlayAndTheChapterMenuHidesItself() throws Exception {
@@ -41,7 +31,7 @@ public class CalendarPlayTest {
 
 		// the title content plays its title; its chapter menu shows and hides itself after 3 s
 		key(OK);
-		assertTrue(waitFor(2000, () -> playlist() == 2));
+		assertTrue(waitFor(2000, () -> playList() == 2));
 		assertFalse(shown("calContent"));
 		assertTrue(shown("calChapterMenu"));
 		long shownAt = System.currentTimeMillis();
@@ -76,7 +66,7 @@ public class CalendarPlayTest {
 		assertTrue(waitFor(2000, () -> shown("calContent") && find("thC1").hasFocus()));
 		key(RIGHT);
 		key(OK);
-		assertTrue(waitFor(2000, () -> playlist() == 4));
+		assertTrue(waitFor(2000, () -> playList() == 4));
 		assertTrue(player().getMediaTime().getSeconds() >= 90);
 		assertFalse(shown("calChapterMenu"));
 
@@ -85,7 +75,7 @@ public class CalendarPlayTest {
 		key(DOWN);
 		assertTrue(waitFor(2000, () -> find("calPlayAll").hasFocus()));
 		key(OK);
-		assertTrue(waitFor(2000, () -> playlist() == 2));
+		assertTrue(waitFor(2000, () -> playList() == 2));
 		assertTrue(player().getMediaTime().getSeconds() < 10);
 		assertEquals(600, player().getState());
 	}

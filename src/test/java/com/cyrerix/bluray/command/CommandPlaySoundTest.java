@@ -1,5 +1,6 @@
 package com.cyrerix.bluray.command;
 
+import static com.cyrerix.bluray.ProgramRun.playList;
 import static com.cyrerix.bluray.ProgramRun.find;
 import static com.cyrerix.bluray.ProgramRun.key;
 import static com.cyrerix.bluray.command.CommandMoveKeyFocusTest.settled;
@@ -8,12 +9,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cyrerix.bluray.ProgramRun;
-import com.cyrerix.bluray.util.AppContext;
 
 import java.awt.Component;
 import java.io.ByteArrayOutputStream;
 
-import org.bluray.media.PlayListChangeControl;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -34,11 +33,6 @@ public class CommandPlaySoundTest {
 
 	private static int clicks() {
 		return out.toString().split("\\[standin\\] sound 00 played", -1).length - 1;
-	}
-
-	private static int playList() {
-		return ((PlayListChangeControl) AppContext.getInstance().getPlayer()
-				.getControl("org.bluray.media.PlayListChangeControl")).getCurrentPlayList().getPlayListId();
 	}
 
 	@Test

@@ -1,11 +1,12 @@
 package com.cyrerix.bluray.command;
 
+import static com.cyrerix.bluray.ProgramRun.player;
+import static com.cyrerix.bluray.ProgramRun.playList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cyrerix.bluray.ProgramRun;
-import com.cyrerix.bluray.util.AppContext;
 import com.cyrerix.bluray.util.TitleBeginEvent;
 import com.cyrerix.bluray.util.TitleChapterSelector;
 import com.cyrerix.bluray.util.TitleEvent;
@@ -17,9 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import javax.media.Player;
 
-import org.bluray.media.PlayListChangeControl;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -43,15 +42,6 @@ public class JumpTest {
 				}
 			}
 		});
-	}
-
-	static Player player() {
-		return AppContext.getInstance().getPlayer();
-	}
-
-	static int playList() {
-		return ((PlayListChangeControl) player().getControl("org.bluray.media.PlayListChangeControl"))
-				.getCurrentPlayList().getPlayListId();
 	}
 
 	/** The media time has just passed the mark (the key's handling takes up to a second or two). */

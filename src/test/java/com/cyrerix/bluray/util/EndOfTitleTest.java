@@ -1,5 +1,7 @@
 package com.cyrerix.bluray.util;
 
+import static com.cyrerix.bluray.ProgramRun.player;
+import static com.cyrerix.bluray.ProgramRun.playList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,9 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import javax.media.Player;
 
-import org.bluray.media.PlayListChangeControl;
 import org.junit.Test;
 
 /**
@@ -69,14 +69,5 @@ public class EndOfTitleTest {
 		assertEquals(1, playList());
 		assertEquals(5, events.size());
 		assertEquals(600, player().getState());
-	}
-
-	static Player player() {
-		return AppContext.getInstance().getPlayer();
-	}
-
-	static int playList() {
-		return ((PlayListChangeControl) player().getControl("org.bluray.media.PlayListChangeControl"))
-				.getCurrentPlayList().getPlayListId();
 	}
 }
