@@ -40,13 +40,15 @@ public class HVisible extends HComponent implements HState {
 
     /** Stores the image for one state, or for all eight with ALL_STATES; null clears. */
     public void setGraphicContent(Image image, int state) {
-        synchronized (graphicContent) {
+        store(graphicContent, image, state);
+    }
+
+    private void store(Object[] contents, Object value, int state) {
+        synchronized (contents) {
             if (state == ALL_STATES) {
-                for (int i = 0; i < graphicContent.length; i++) {
-                    graphicContent[i] = image;
-                }
+                java.util.Arrays.fill(contents, value);
             } else {
-                graphicContent[slot(state)] = image;
+                contents[slot(state)] = value;
             }
         }
         repaint();
@@ -60,16 +62,7 @@ public class HVisible extends HComponent implements HState {
     }
 
     public void setTextContent(String text, int state) {
-        synchronized (textContent) {
-            if (state == ALL_STATES) {
-                for (int i = 0; i < textContent.length; i++) {
-                    textContent[i] = text;
-                }
-            } else {
-                textContent[slot(state)] = text;
-            }
-        }
-        repaint();
+        store(textContent, text, state);
     }
 
     public void setResizeMode(int mode) {
