@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import com.cyrerix.bluray.ProgramRun;
 import com.cyrerix.bluray.util.CElementCreator;
 
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -39,8 +42,19 @@ public class TextBoxTest {
 		TextBox box = (TextBox) DebugOut.getScreenCommandObj();
 		assertSame(box, CElementCreator.getInstance().queryCommandByID("_debug"));
 		List lines = (List) field(box, "m_StringList");
+		Thread.sleep(1000); // the start's last repaint of the whole scene has cleared the plane
 		key(39);
 		assertTrue(logged(lines, "nextFocusObj() is btnChapters"));
+		// The title plays on (the video plane shows each second) and the lines stay on screen.
+		Thread.sleep(2500);
+		BufferedImage shot = new Robot().createScreenCapture((Rectangle) field(box, "m_Rect"));
+		int yellow = 0;
+		for (int x = 0; x < shot.getWidth(); x++) {
+			for (int y = 0; y < shot.getHeight(); y++) {
+				yellow += (shot.getRGB(x, y) & 0xffffff) == 0xffff00 ? 1 : 0;
+			}
+		}
+		assertTrue("yellow pixels " + yellow, yellow > 500);
 
 		key(406); // blue: memory line (and the overlay off, then on)
 		assertTrue(logged(lines, "Memory Status:"));
