@@ -72,7 +72,7 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 
 	private Graphics2D m_animGraphics = null;
 
-	private boolean m_isLoaded = false;
+	private volatile boolean m_isLoaded = false;
 
 	/**
 	 * Dot positions of the loading ring. They pair with m_dotYs by index and are given in the
@@ -268,7 +268,7 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 		objPlayer = AppContext.getInstance().getPlayer();
 
 		// Wait briefly for the player to reach the started state
-		for (int i = 0; 600 != objPlayer.getState() && i < 50; ++i) {
+		for (int i = 0; null != objPlayer && 600 != objPlayer.getState() && i < 50; ++i) {
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
@@ -282,7 +282,8 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 
 		// Setup video loop
 		int titleNo = titleNo1.getTitleNo() ;
-		TitleChapterSelector.getInstance().setupVideoLoop(
+		if (null != objPlayer)
+			TitleChapterSelector.getInstance().setupVideoLoop(
 				AppContext.getInstance().getTitlelist().getTitle(titleNo));
 	}
 

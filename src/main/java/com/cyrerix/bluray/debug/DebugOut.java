@@ -223,7 +223,7 @@ public class DebugOut {
         ArrayList retList = new ArrayList();
         int maxNum = num + 1;
         if (list.size() < maxNum)
-            maxNum = list.size() - 1;
+            maxNum = list.size();
 
         if (list.size() > 1) {
             for (int i = 1; i < maxNum; i++) {

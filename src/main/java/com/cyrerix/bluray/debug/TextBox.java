@@ -60,15 +60,15 @@ public class TextBox implements ICommand, ISetProperty {
             if (null != m_PaintTextTarget) {
                 m_PaintTextTarget.setColor(Color.yellow);
                 m_PaintTextTarget.setFont(new Font("Tireasias", Font.PLAIN, 24));
-            }
 
-            FontMetrics fontMetric = m_PaintTextTarget.getFontMetrics();
-            m_LineHeightPixel = fontMetric.getHeight();
-            // Lines per page = height / (line height + 1). For example, a line height of 29 gives
-            // 200 / 30 = 6 lines.
-            m_OnePageLines = m_Rect.height / (m_LineHeightPixel + m_LineSpacePixel);
-            m_MaxOneCharWidthPixel = fontMetric.charWidth('M');
-            m_OneLineMaxChars = m_Rect.width / m_MaxOneCharWidthPixel;
+                FontMetrics fontMetric = m_PaintTextTarget.getFontMetrics();
+                m_LineHeightPixel = fontMetric.getHeight();
+                // Lines per page = height / (line height + 1). For example, a line height of 29
+                // gives 200 / 30 = 6 lines.
+                m_OnePageLines = m_Rect.height / (m_LineHeightPixel + m_LineSpacePixel);
+                m_MaxOneCharWidthPixel = fontMetric.charWidth('M');
+                m_OneLineMaxChars = m_Rect.width / m_MaxOneCharWidthPixel;
+            }
         }
 
         enable(true);
@@ -89,9 +89,9 @@ public class TextBox implements ICommand, ISetProperty {
     }
 
     public void addString(String strLine) {
-        // Once the list holds more than m_MaxStrings entries, the oldest line is dropped before
-        // the new one is added.
-        if (m_MaxStrings < m_StringList.size()) {
+        // Once the list holds m_MaxStrings entries, the oldest line is dropped before the new one
+        // is added.
+        if (m_MaxStrings <= m_StringList.size()) {
             m_StringList.remove(0);
         }
 
@@ -121,7 +121,7 @@ public class TextBox implements ICommand, ISetProperty {
     }
 
     private void paintStr() {
-        if (!m_IsNeedsPaintString)
+        if (!m_IsNeedsPaintString || null == m_PaintTextTarget)
             return;
 
         int pointY = 0;
@@ -216,6 +216,7 @@ public class TextBox implements ICommand, ISetProperty {
                     else {
                         // already to top.
                         m_DisplayStartLine = 0;
+                        paintStr();
                     }
 
                     break;

@@ -13,7 +13,7 @@ public class CalendarContentPlayer{
 	/**
 	 * Creates the shared instance on the first call; later calls return that same object.
 	 */
-	public CalendarContentPlayer getInstance() {
+	public static CalendarContentPlayer getInstance() {
 		if (null == instance) {
 			instance = new CalendarContentPlayer();
 		}

@@ -127,7 +127,7 @@ public class AppContext {
 		} else {
 			Player playerTemp = null;
 			int nTryTimes = 0;
-			while ((null == player) && (nTryTimes < m_regetPlayerMaxTimes)) {
+			while ((null == playerTemp) && (nTryTimes < m_regetPlayerMaxTimes)) {
 				if (null != m_serviceContext) {
 					ServiceContentHandler[] sch = m_serviceContext
 							.getServiceContentHandlers();
@@ -140,7 +140,7 @@ public class AppContext {
 					}
 				}
 				nTryTimes++;
-				DebugOut.assertTrue(null != player);
+				DebugOut.assertTrue(null != playerTemp);
 			}
 
 			// Only a found player is cached, so a null result means the next call scans again.

@@ -38,7 +38,7 @@ public class AutoRunCommand implements ITimerTask {
 	/**
 	 * interface function called when time to run the command.
 	 */
-	public void runTask() {
+	public synchronized void runTask() {
 		// After disable the command is null, so a late tick does nothing. Listeners are notified
 		// in the order added, only after the command has run.
 		if (null != command) {
@@ -60,7 +60,7 @@ public class AutoRunCommand implements ITimerTask {
 	/**
 	 * the timer object used for the auto run command.
 	 */
-	private Timer timer = new Timer();
+	private Timer timer = new Timer(true);
 
 	/**
 	 * Default contructor of the auto run command.
@@ -102,7 +102,7 @@ public class AutoRunCommand implements ITimerTask {
 	 * Disable the auto run command
 	 * 
 	 */
-	public void disable() {
+	public synchronized void disable() {
 		// Listeners are dropped as well, so they must be added again.
 		listeners.clear();
 
@@ -117,7 +117,7 @@ public class AutoRunCommand implements ITimerTask {
 	 * @param listener
 	 *            the listener
 	 */
-	public void addListener(AutoRunCommandListener listener) {
+	public synchronized void addListener(AutoRunCommandListener listener) {
 		listeners.add(listener);
 	}
 
@@ -127,7 +127,7 @@ public class AutoRunCommand implements ITimerTask {
 	 * @param listener
 	 *            the listener
 	 */
-	public void removeListener(AutoRunCommandListener listener) {
+	public synchronized void removeListener(AutoRunCommandListener listener) {
 		listeners.remove(listener);
 	}
 }

@@ -329,7 +329,7 @@ public class CElementCreator
             
             if(pInterface != null)
                 pInterface.setInnerProperty(pInnerObject);
-            else
+            else if(pInnerObject != null)
             {
                 // Every top-level layout element must be a Component, or this cast throws
                 // ClassCastException.

@@ -115,6 +115,7 @@ public class  CGeneralUtil
 		Graphics g = HSceneFactory.getInstance().getDefaultHScene().getGraphics( );
 		Image img = ImageLoader.loadImage( srcName );
 		g.drawImage( img,x,y,null );
+		g.dispose();
 	}
 	
 	/**

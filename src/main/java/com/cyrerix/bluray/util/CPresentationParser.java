@@ -57,7 +57,11 @@ public class  CPresentationParser
                 
 		// Fails when the parse leaves input unread; a missing file has already returned false
 		// above.
-		if ( false == createXMLDocument( lpReader ) )
+		boolean bCreated = createXMLDocument( lpReader );
+		try{
+			lpReader.close();
+		}catch( IOException e ){}
+		if ( false == bCreated )
 			return false;
                 System.out.println("\nload presentation file");
 		

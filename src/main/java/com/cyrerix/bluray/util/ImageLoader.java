@@ -143,8 +143,8 @@ public class ImageLoader {
     }
 
     /**
-     * Not cached: each call decodes the image again. If resourceID is already the current one,
-     * loadResourceJAR returns false and this returns null.
+     * Not cached: each call decodes the image again. Returns null when resourceID is not the
+     * current one and cannot be attached.
      */
     public static Image loadImage(int resourceID, String path) {
 
@@ -153,7 +153,7 @@ public class ImageLoader {
             return null;
         }
 
-        if(!loadResourceJAR(resourceID))return null;
+        if(!loadResourceJAR(resourceID) && m_nResourceID != resourceID)return null;
         
       	String realPath = DataAccessManager.getFullFilePath(imgPath);
         Image img = createImage(realPath);
@@ -189,8 +189,8 @@ public class ImageLoader {
 
 	/**
 	 * Returns false when nResourceID is already current. Otherwise it detaches any attached
-	 * domain, attaches the disc locator for this ID, records the ID even if attaching failed, and
-	 * returns true.
+	 * domain, attaches the disc locator for this ID, and records the ID and returns true only if
+	 * attaching succeeded.
 	 */
 	public static boolean loadResourceJAR(int nResourceID){        
 		if (m_nResourceID == nResourceID)
@@ -209,6 +209,7 @@ public class ImageLoader {
         try{
             BDLocator diskLocator = new BDLocator(null, -1, nResourceID, -1);
             m_ResourceService.attach(diskLocator);
+            m_nResourceID =  nResourceID;
         }
         catch (org.davic.net.InvalidLocatorException e) {
             e.printStackTrace();
@@ -222,9 +223,8 @@ public class ImageLoader {
           e.printStackTrace();
           DebugOut.showMessage(e.toString());
       }
-      m_nResourceID =  nResourceID;
 
-      return true;
+      return m_nResourceID == nResourceID;
     };
 
     public String getAbsPathofMountJar(){

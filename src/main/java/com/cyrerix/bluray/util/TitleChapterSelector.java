@@ -281,11 +281,6 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 	        	if(null != bl) {
 	        		DebugOut.showMessage("jumpChapter()", 1, "bdlocator is " + bl.toString());
 	        	}
-	        	// The indexes change before the playlist is selected, so
-	        	// adjustVideoInScreenPosition below sizes video for the new title.
-	        	setPreviousPlaylistIndex(m_currentPlaylistTitleNo);
-	            setCurrentPlaylistIndex(titleNo);
-	
 	            Class class2;
 	            if (playListChangeControlClass == null) {
 	                class2 = playListChangeControlClass = classForName("org.bluray.media.PlayListChangeControl");
@@ -296,6 +291,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 	    		PlayListChangeControl plc = (PlayListChangeControl)p.getControl(ctrl);
 	    		if(null == plc) {
 	        		DebugOut.showMessage("jumpChapter()", 1, "PlayListChangeControl is null");
+	        		return;
 				}
 	    		
 	    		p.stop();
@@ -304,12 +300,17 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 	    		if(null != m_graphicsForBW700 || m_isBW700Player()) {
 	    			Container cont = CGeneralUtil.getInstance().getRootMenuContainer();
 	    			if(null != cont) {
+	    				if(null != m_graphicsForBW700) m_graphicsForBW700.dispose();
 	    				m_graphicsForBW700 =  cont.getGraphics();
 	    				m_graphicsForBW700.setColor(Color.BLACK);
 	    				m_graphicsForBW700.fillRect(0, 0, 1920, 1080);
 	    			}
 	    		}
 	    		plc.selectPlayList(bl);
+	        	// The indexes change once the playlist is selected, so
+	        	// adjustVideoInScreenPosition below sizes video for the new title.
+	        	setPreviousPlaylistIndex(m_currentPlaylistTitleNo);
+	            setCurrentPlaylistIndex(titleNo);
 	    		
 	    		// Only the m_isBW700Player case prefetches before start here.
 	    		if(m_isBW700Player()) {
@@ -382,6 +383,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 
 			} catch (org.davic.net.InvalidLocatorException e) {
 				System.out.println("Invalid Locator 2");
+				return;
 			}
 
 			DebugOut.showMessage("jumpPlayListTitle()", 1,
@@ -410,21 +412,23 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 			// jump to playlist which index is titleNo
 			DebugOut.showMessage("controllerUpdate()", 1,
 					"B1");
-			// reset current index, before the start: its StartEvent reports the previous one
-			setPreviousPlaylistIndex(m_currentPlaylistTitleNo);
-			setCurrentPlaylistIndex(titleNo);
 			try {
 				p.stop();
 				//Clear tinkle
 				if(null != m_graphicsForBW700 || m_isBW700Player()) {
 					Container cont = CGeneralUtil.getInstance().getRootMenuContainer();
 					if(null != cont) {
+						if(null != m_graphicsForBW700) m_graphicsForBW700.dispose();
 						m_graphicsForBW700 = cont.getGraphics();
 						m_graphicsForBW700.setColor(Color.BLACK);
 						m_graphicsForBW700.fillRect(0, 0, 1920, 1080);
 					}
 				}
 				plc.selectPlayList(playListLoctor);
+				// reset current index once the playlist is selected, before the start: its
+				// StartEvent reports the previous one
+				setPreviousPlaylistIndex(m_currentPlaylistTitleNo);
+				setCurrentPlaylistIndex(titleNo);
 
 				DebugOut.showMessage("controllerUpdate()", 1,
 						"B3");
@@ -623,7 +627,8 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 					idx = 0;
 				}
 
-				MediaLocator mld = new MediaLocator("bd://" + "PLAYLIST:" + "00000");
+				String strIdx = "0000" + idx;
+				MediaLocator mld = new MediaLocator("bd://" + "PLAYLIST:" + strIdx.substring(strIdx.length() - 5));
 				int count = 10;
 				Player player = null;
 				try{
@@ -645,7 +650,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 				catch (IOException ioe){
 					ioe.printStackTrace();
 				}
-				player.addControllerListener(getInstance());
+				if (null != player) player.addControllerListener(getInstance());
 				AppContext.getInstance().setPlayer(player);
 				setPreviousPlaylistIndex(m_currentPlaylistTitleNo);
 	    		setCurrentPlaylistIndex(idx);

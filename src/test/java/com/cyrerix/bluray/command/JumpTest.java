@@ -31,10 +31,13 @@ public class JumpTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		// yellow: the bonus title; blue: chapter 2 of the feature; POPUP: its chapter 4
+		// yellow: the bonus title; blue: chapter 2 of the feature; POPUP: its chapter 4; green: a title
+		// whose playlist is not on the disc
 		ProgramRun.start(null, "<use target=\"cal\" param=\"TogglePage\"/>", "<use target=\"jtBonus\"/>",
 				"<use target=\"overlayOff\"/><use target=\"overlayOn\"/>", "<use target=\"jc2\"/>",
-				"<use target=\"L0toggle\"/>", "<use target=\"jc4\"/>");
+				"<use target=\"L0toggle\"/>", "<use target=\"jc4\"/>", "<use target=\"mag\"/></key_event>",
+				"<use target=\"jtSlides\"/></key_event>", "id=\"jtSlides\" titleNo=\"4\"", "id=\"jtSlides\" titleNo=\"7\"",
+				"</titlelist>", "<title id=\"Gone\" titleNo=\"7\" nextTitleNo=\"1\" videoWidth=\"720\" videoHeight=\"480\"/></titlelist>");
 		TitleChapterSelector.getInstance().addTitleListener(new TitleListener() {
 			public void titleUpdate(TitleEvent e) {
 				if (e instanceof TitleBeginEvent) {
@@ -78,5 +81,12 @@ public class JumpTest {
 		assertEquals(2, playList());
 		assertAt(180);
 		assertEquals(1f, player().getRate(), 0f);
+	}
+
+	@Test
+	public void c_failedTitleJumpKeepsTheTitleAndItsVideoSize() throws Exception {
+		ProgramRun.key(404);
+		assertEquals(2, playList());
+		assertEquals(new Rectangle(0, 0, 1920, 1080), VideoController.getInstacne().getCurrentVideoSize());
 	}
 }

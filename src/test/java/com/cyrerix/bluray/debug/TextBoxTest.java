@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.cyrerix.bluray.ProgramRun;
 import com.cyrerix.bluray.util.CElementCreator;
+import com.cyrerix.bluray.util.KeyEventID;
 
 import java.awt.Rectangle;
 import java.awt.Robot;
@@ -71,5 +72,32 @@ public class TextBoxTest {
 		assertEquals(last - page, ((Integer) field(box, "m_DisplayStartLine")).intValue());
 		key(404); // green: the progress bar hides and passes it on: page down
 		assertEquals(last, ((Integer) field(box, "m_DisplayStartLine")).intValue());
+
+		// page up from less than a page below the top shows the first page
+		Field start = TextBox.class.getDeclaredField("m_DisplayStartLine");
+		start.setAccessible(true);
+		start.setInt(box, 2);
+		box.run(new KeyEventID(403)); // red, as its key binding hands it on
+		assertEquals(0, start.getInt(box));
+		Rectangle left = new Rectangle(10, 775, 340, 160); // clear of the progress bar
+		Thread.sleep(300);
+		BufferedImage shown = new Robot().createScreenCapture(left);
+		java.lang.reflect.Method paint = TextBox.class.getDeclaredMethod("paintStr");
+		paint.setAccessible(true);
+		paint.invoke(box);
+		Thread.sleep(300);
+		BufferedImage first = new Robot().createScreenCapture(left);
+		for (int x = 0; x < left.width; x++) {
+			for (int y = 0; y < left.height; y++) {
+				assertEquals((first.getRGB(x, y) & 0xffffff) == 0xffff00, (shown.getRGB(x, y) & 0xffffff) == 0xffff00);
+			}
+		}
+	}
+
+	@Test
+	public void boxWithoutSceneTakesLines() throws Exception {
+		TextBox box = new TextBox(null);
+		box.addString("line");
+		assertEquals(1, ((List) field(box, "m_StringList")).size());
 	}
 }
