@@ -41,6 +41,8 @@ public class AnimationContainer extends HContainer implements ISetProperty
 	{
 		super(l, t, w, h);
 		m_ID = "";
+		// Default gap between ticks in milliseconds, used by startAnimation().
+		m_period = 33;
 		timerTask = null;
 		m_repeat = 1;
 	}
@@ -84,6 +86,11 @@ public class AnimationContainer extends HContainer implements ISetProperty
 		}
 		// A new Timer and task are made on each start because a cancelled Timer cannot take new
 		// tasks. The object index and repeat count live in the task, so they also restart at zero.
+		// A timer still running from an earlier start is cancelled first.
+		if (timer != null)
+			timer.cancel();
+		// Reset before scheduling, as the first tick may run at once.
+		m_tick = 0;
 		timer = new Timer();
 		timerTask = new ButtonTimerTask();
 		try
@@ -97,7 +104,6 @@ public class AnimationContainer extends HContainer implements ISetProperty
 			// timer is cancel.
 			DebugOut.showMessage(this, 4, e.toString());
 		}
-		m_tick = 0;
 	}
 
 	/**
