@@ -387,6 +387,8 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 					//如果没有动画效果指令，执行PostCommand指令
 					if (m_Animation.size() == 0)
 					{						
+						// With no animation to end in commandNotify, the container is hidden here.
+						m_TargetContainer.setVisible(false);
 						//执行PostCommand指令
 						for (int i = 0; i < m_PostCommand.size(); i++)
 						{
@@ -596,8 +598,8 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 				}
 				
 				if (6 == m_type) {
-					// After a hide, visibility and enabled state are both cleared together only
-					// here.
+					// After an animated hide, visibility and enabled state are both cleared
+					// together here.
 					m_TargetContainer.setVisible(false);
 					m_TargetContainer.setEnabled(false);
 				}

@@ -19,14 +19,15 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** The top menu, a sub-menu and an animation of the shipped menu, one after the other. */
+/** The top menu, sub-menus and an animation of the shipped menu, one after the other. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CommandShowHideMenuTest {
 	private static Component top;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		ProgramRun.start(null);
+		// the calendar's hide command without the post command that also hides the page
+		ProgramRun.start(null, "<setproperty id=\"calHideProps\" target=\"L1_PP_MENU_HOLDER_CAL\" type=\"postcommand\"><property name=\"visibility\" value=\"false\"/></setproperty>", "");
 		top = find("L0_PP_MENU_HOLDER_1");
 	}
 
@@ -91,5 +92,21 @@ public class CommandShowHideMenuTest {
 		assertTrue(find("btnPreview").hasFocus());
 		key(39);
 		assertTrue(find("btnFull").hasFocus());
+	}
+
+	@Test
+	public void d_hideWithoutAnimationHidesTheSubMenu() throws Exception {
+		Component cal = find("L1_PP_MENU_HOLDER_CAL");
+		key(37);
+		key(37); // btnCalendar
+		key(10);
+		assertTrue(waitFor(2000, () -> find("thYear2009").hasFocus()));
+		key(39); // calShowChap
+		key(39); // calClose
+		assertTrue(find("calClose").hasFocus());
+		key(10);
+		settled();
+		assertFalse(cal.isVisible() || cal.isEnabled());
+		assertTrue(find("btnCalendar").hasFocus());
 	}
 }
