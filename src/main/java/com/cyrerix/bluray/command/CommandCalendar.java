@@ -840,8 +840,10 @@ private void showResources(CalendarPage addCalendarData) {
 	            // is not the first play list, switch the calendar to the first page
 	            if(isCurrentFirstTitle && isPreviousTitle)
 	            {
-	                // getFirstPage may return null when firstPageId matches no page.
-	                switchPage(getFirstPage());
+	                // getFirstPage returns null when firstPageId matches no page; then the page stays.
+	                CalendarPage firstPage = getFirstPage();
+	                if(null != firstPage)
+	                    switchPage(firstPage);
 	            }
             }
 		}
