@@ -623,7 +623,7 @@ public class CalendarPage extends CalendarData implements ISetProperty
 					}
 				}
 			}
-			else
+			else if( null != dayNumbers )
 			{
 				int startNumberIndex = 0;
 				final int maxDay = 31;
