@@ -53,8 +53,9 @@ public class Slideshow
     }
 
     /**
-     * The canvas is created once and added on top of the parent's existing children. Later calls
-     * keep its first bounds.
+     * The canvas is created once, covering the parent, and added on top of the parent's existing
+     * children; a later call adds it again when stop() or the end of the show removed it. Later
+     * calls keep its first bounds.
      */
     public void setup(PhotoGroup ps, Container cp)
     {
@@ -63,9 +64,13 @@ public class Slideshow
         if (null == canvas)
         {
             canvas = new ImageCanvas();
-            canvas.setBounds(canvasParent.getBounds());
+            canvas.setBounds(0, 0, canvasParent.getWidth(), canvasParent.getHeight());
             int componentCount = canvasParent.getComponentCount();
             canvasParent.add(canvas, componentCount);
+        }
+        else if (canvas.getParent() != canvasParent)
+        {
+            canvasParent.add(canvas, canvasParent.getComponentCount());
         }
         previousPhotoIndex = 0;
         currentPhotoIndex = 0;
@@ -92,10 +97,13 @@ public class Slideshow
         effectTime = showTime - stillTime;
         effectAnimator.setDuration(effectTime);
         // resetPeriod and addTimingTarget throw IllegalStateException while the animator runs. The
-        // targets are kept in a list, so adding them again delivers every event twice.
+        // targets are kept in a list, so each is removed first: adding it again after an earlier
+        // start would deliver every event twice.
         effectAnimator.resetPeriod(99);// effect animation uses a period of 99 instead of the default 33
+        effectAnimator.removeTimingTarget(effectTimingTarget);
         effectAnimator.addTimingTarget(effectTimingTarget);
         stillAnimator.setDuration(stillTime);
+        stillAnimator.removeTimingTarget(stillTimingTarget);
         stillAnimator.addTimingTarget(stillTimingTarget);
         stillAnimator.start();
     }
@@ -121,9 +129,11 @@ public class Slideshow
             effectTime = showTime - stillTime;
             effectAnimator.setDuration(effectTime);
             effectAnimator.resetPeriod(99);// effect animation uses a period of 99 instead of the default 33
+            effectAnimator.removeTimingTarget(effectTimingTarget);
             effectAnimator.addTimingTarget(effectTimingTarget);
 
             stillAnimator.setDuration(stillTime);
+            stillAnimator.removeTimingTarget(stillTimingTarget);
             stillAnimator.addTimingTarget(stillTimingTarget);
         }
         // handleEndState runs first, then Jump starts stillAnimator again.
@@ -186,10 +196,18 @@ public class Slideshow
             {
                 stillEffect.setTimeStamp(timeStamp);
             }
+            else
+            {
+                stillEffect.setTimeStamp(0); // none: the previous photo's is not drawn
+            }
             String indexInfo = p.getIndexInfo();
             if (0 < indexInfo.length())
             {
                 stillEffect.setIndexInfo(indexInfo);
+            }
+            else
+            {
+                stillEffect.setIndexInfo("");
             }
             canvas.setEffect(stillEffect);
             canvas.repaint();
@@ -235,9 +253,13 @@ public class Slideshow
             {
                 if (currentPhotoIndex == photos.getCount() - 1)  //for the last photo, we modify its duration.
                 {
-                    // The last photo has no transition after it. This duration stays set for later
-                    // photos until start() or a jump() made while stopped sets stillTime again.
+                    // The last photo has no transition after it. A jump back to an earlier photo
+                    // sets stillTime again.
                     stillAnimator.setDuration(showTime);
+                }
+                else
+                {
+                    stillAnimator.setDuration(stillTime);
                 }
                 stillAnimator.start();
             }
