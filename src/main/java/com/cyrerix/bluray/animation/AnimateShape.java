@@ -71,6 +71,9 @@ public class AnimateShape extends IAnimate implements ISetProperty {
 			if (m_repeat == -1 || m_repeatCount < m_repeat) {
 				int index = nTickCount % m_aryActionRC.length;
 				component.setBounds(m_aryActionRC[index]);
+				// A pass ends on the last frame.
+				if (index == m_aryActionRC.length - 1)
+					m_repeatCount++;
 			}
 		}
 

@@ -32,7 +32,8 @@ public class Animator
 
     private int startTime;// should be positive and less than duration
     private boolean running;
-    private int state; // animator state
+    private volatile int state; // animator state, read by stop() on another thread
+    private Thread startThread; // the thread in start(), which stop() must not wait for
     private ArrayList timingTargetListeners = new ArrayList();
     private Timer timer;
     private final Object forLock = new Object()
@@ -186,6 +187,7 @@ public class Animator
      */
     public void start()
     {
+        startThread = Thread.currentThread();
         state = STATE_TORUN;
         running = true;
         if (null != timer)
@@ -195,6 +197,10 @@ public class Animator
         }
         timer = new Timer();
         notifyBegin();
+        if (null == timer)
+        {
+            return; // stopped from a listener's begin()
+        }
         startSystemTime = System.currentTimeMillis();
         timeTask = new AnimatorTimeTask(this);
         updateElapsedTime();
@@ -215,8 +221,9 @@ public class Animator
     public void stop()
     {
         System.out.println(this + ":Animator.stop()-1");
-        // Waits until a start() on another thread has left STATE_TORUN.
-        while (state == STATE_TORUN)
+        // Waits until a start() on another thread has left STATE_TORUN; called from a listener's
+        // begin() inside start(), it stops at once.
+        while (state == STATE_TORUN && startThread != Thread.currentThread())
         {
         }
         System.out.println(this + ":Animator.stop()-2");
@@ -241,11 +248,13 @@ public class Animator
      */
     public void pause()
     {
-        if (null == timer)
+        // Read once: the timer thread clears the field when the animator ends.
+        Timer t = timer;
+        if (null == t)
         {
             return;
         }
-        timer.cancel();
+        t.cancel();
         timer = null;
         updateElapsedTime();
         startTime = (int) elapsedTime;
