@@ -47,11 +47,13 @@ public class FocusItem implements ISetProperty
 	}
 	
 	/**
-	 * Recomputed from m_targetID on every call, so a value set through the "container" property is
-	 * not what this returns.
+	 * m_containerId when it is not empty (the "container" property, or the id looked up when the
+	 * target was set); otherwise looked up from m_targetID on this call.
 	 */
 	public String getContainerId()
 	{
+		if (0 < m_containerId.length())
+			return m_containerId;
 		return getContainerId(m_targetID);
 	}
 

@@ -97,7 +97,8 @@ public class CommandMoveKeyFocusTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		out = teeStdout();
-		ProgramRun.start(null);
+		// btnFull in a container of its own for the focus: its neighbours are in ROOT_PP_MENU
+		ProgramRun.start(null, "<focusitem target=\"btnFull\"/>", "<focusitem target=\"btnFull\" container=\"L0_PP_MENU_HOLDER_1\"/>");
 	}
 
 	@Test
@@ -122,5 +123,11 @@ public class CommandMoveKeyFocusTest {
 		key(39);
 		assertTrue(find("btnFull").hasFocus());
 		assertTrue(waitFor(5000, () -> !shown("hintBox")));
+	}
+
+	@Test
+	public void c_enteringAnotherFocusContainerGoesBackToItsLastFocus() throws Exception {
+		key(38); // btnBonus lies above, but btnPreview had the focus last in ROOT_PP_MENU
+		assertTrue(find("btnPreview").hasFocus());
 	}
 }
