@@ -304,8 +304,8 @@ public class CommandMagnifier implements ICommand, ISetProperty, IUserEventHandl
                 resetScaleVideoRatio();
                 scaleVideo(getScaleVideoRatio());
                 EventHandler.getInstance().setUserEventHandler(EventHandler.getInstance());
-                // The unhandled key is forwarded only when step 0's ratio is not 1.
-                if (1 != getScaleVideoRatio())
+                // The unhandled key is forwarded, so it gets its normal response.
+                if (!handled)
                     EventHandler.getInstance().userEventReceived(e);
             }
         }

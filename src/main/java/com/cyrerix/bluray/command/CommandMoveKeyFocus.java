@@ -138,7 +138,8 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
      * @return next focusable object
      */
     protected java.awt.Component getNextFocusObj(int key) {
-        // With no current owner, the first focusable object gets focus and null is returned.
+        // With no current owner, or one not on screen, the first focusable object gets focus and
+        // null is returned.
         // Callers then see null even though focus has moved.
         java.awt.Component nextFocusObj = null;
         java.awt.Component currentFocus = getCurrentFocusOwner();
@@ -163,6 +164,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
             if (null != firstFocusObj) {
                 setFocus(firstFocusObj);
             }           
+            return null;
         }
 
         Rectangle location = new Rectangle(location_next.x, location_next.y, currentFocus.getBounds().width, currentFocus.getBounds().height);
@@ -217,9 +219,9 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
                 x_offset = location.y - obj.getLocationOnScreen().y;
                 // distance including the side offset
                 if (x_offset > 0) {
-                    distance = x_old + x_offset - location.height;
+                    distance = x_old + x_offset - obj.getHeight();
                 } else {
-                    distance = x_old - x_offset - obj.getHeight();
+                    distance = x_old - x_offset - location.height;
                 }
                 isOverlap = isOverlapInTwoLines(location.y, location.y + location.height, obj.getLocationOnScreen().y,obj.getLocationOnScreen().y+obj.getBounds().height);
                 break;
@@ -228,9 +230,9 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
                 x_offset = location.y - obj.getLocationOnScreen().y;
                 // distance including the side offset
                 if (x_offset > 0) {
-                    distance = x_old + x_offset - location.height;
+                    distance = x_old + x_offset - obj.getHeight();
                 } else {
-                    distance = x_old - x_offset - obj.getHeight();
+                    distance = x_old - x_offset - location.height;
                 }
                 isOverlap = isOverlapInTwoLines(location.y, location.y + location.height, obj.getLocationOnScreen().y,obj.getLocationOnScreen().y+obj.getBounds().height);
                 break;

@@ -46,7 +46,9 @@ public class ScrollContainer2Test {
 		assertEquals(TOP, find("L1_SCENE_2").getBounds());
 		assertEquals(new Rectangle(680, 70, 60, 60), find("L1_POPUP_2").getBounds()); // with chapter 2
 
-		key(39); // to the page buttons beside the list
+		key(39); // to the page buttons beside the list: the next one lies nearer, 160 below
+		assertTrue(Menu.focused("L1_NEXT"));
+		key(38);
 		assertTrue(Menu.focused("L1_PREVIOUS"));
 		key(40);
 		assertTrue(Menu.focused("L1_NEXT"));
