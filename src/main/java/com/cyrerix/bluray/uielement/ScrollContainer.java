@@ -52,7 +52,8 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 	 */
 	protected Point m_aniPT[];
 
-	private Timer m_timer;
+	// Set and cleared on the timer thread too, so key handling sees the current value.
+	private volatile Timer m_timer;
 
 	private ButtonTimerTask timerTask;
 
@@ -70,10 +71,10 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 	 * setFocueCandidate recomputes both bounds. run compares the focus owner against them to
 	 * decide whether an arrow key scrolls.
 	 */
-	private Component m_UpperBound = null; // point to the last visible item on
+	private volatile Component m_UpperBound = null; // point to the last visible item on
 											// the scroll list.
 
-	private Component m_LowerBound = null; // point to the first visible item on
+	private volatile Component m_LowerBound = null; // point to the first visible item on
 											// the scroll list.
 
 	protected CommonNavigation comNav = new CommonNavigation();
@@ -216,6 +217,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 					theMethod = this.getClass().getMethod("nextPage",
 							new Class[] {});
 				} catch (Exception e) {
+					DebugOut.showMessage(this, 4, "Can not get method : nextPage");
 				}
 				CommandFuncCall cmdObj = new CommandFuncCall(theMethod, this,
 						null);
@@ -231,6 +233,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 					theMethod = this.getClass().getMethod("previous",
 							new Class[] {});
 				} catch (Exception e) {
+					DebugOut.showMessage(this, 4, "Can not get method : previous");
 				}
 				CommandFuncCall cmdObj = new CommandFuncCall(theMethod, this,
 						null);
@@ -246,6 +249,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 					theMethod = this.getClass().getMethod("previousPage",
 							new Class[] {});
 				} catch (Exception e) {
+					DebugOut.showMessage(this, 4, "Can not get method : previousPage");
 				}
 				CommandFuncCall cmdObj = new CommandFuncCall(theMethod, this,
 						null);
@@ -363,16 +367,16 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 		int i = 0;
 		if (m_bVertical) {
 			distance = m_nCompHeight + m_Layout.getVgap();
-			// Scrolling stops once the far edge of m_FloatContainer is within one item step of the
-			// origin.
-			if ((rect.y + rect.height) <= distance)
+			// Scrolling stops once the far edge of m_FloatContainer is inside the visible area, as
+			// in nextPage.
+			if ((rect.y + rect.height) <= getHeight())
 				return;
 			distance = distance / (m_aniPT.length - 1);
 			for (i = 0; i < m_aniPT.length; i++)
 				m_aniPT[i].setLocation(pt.x, pt.y - distance * i);
 		} else {
 			distance = m_nCompWidth + m_Layout.getHgap();
-			if ((rect.x + rect.width) <= distance)
+			if ((rect.x + rect.width) <= getWidth())
 				return;
 			distance = distance / (m_aniPT.length - 1);
 			for (i = 0; i < m_aniPT.length; i++)
@@ -397,15 +401,16 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 		int i = 0;
 		if (m_bVertical) {
 			distance = m_nCompHeight + m_Layout.getVgap();
-			// This check measures against this container's own bounds, not m_FloatContainer's.
-			if (pt.y >= (rect.height - distance))
+			// Scrolling stops once the first item is back at or past the origin, as in
+			// previousPage.
+			if (pt.y >= 0)
 				return;
 			distance = distance / (m_aniPT.length - 1);
 			for (i = 0; i < m_aniPT.length; i++)
 				m_aniPT[i].setLocation(pt.x, pt.y + distance * i);
 		} else {
 			distance = m_nCompWidth + m_Layout.getHgap();
-			if (pt.x >= (rect.width - distance))
+			if (pt.x >= 0)
 				return;
 			distance = distance / (m_aniPT.length - 1);
 			for (i = 0; i < m_aniPT.length; i++)
@@ -506,14 +511,16 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 		// of width 100 with hgap 10 give 430.
 		int num = m_FloatContainer.getComponentCount();
 		if (m_bVertical) {
+			// One column, so that no items (0 rows) is still a valid grid.
+			m_Layout.setColumns(1);
 			m_Layout.setRows(num);
 			int vgap = m_Layout.getVgap();
 			m_FloatContainer.setSize(m_nCompWidth, num * m_nCompHeight
-					+ (num - 1) * vgap);
+					+ Math.max(num - 1, 0) * vgap);
 		} else {
 			m_Layout.setColumns(num);
 			int hgap = m_Layout.getHgap();
-			m_FloatContainer.setSize(num * m_nCompWidth + (num - 1) * hgap,
+			m_FloatContainer.setSize(num * m_nCompWidth + Math.max(num - 1, 0) * hgap,
 					m_nCompHeight);
 		}
 		m_FloatContainer.doLayout();

@@ -14,7 +14,8 @@ import org.junit.Test;
 
 /**
  * Scroll list 1 (bonus menu, horizontal, 2 of 4 items in view, one step = item + gap = 300): arrows
- * move focus and slide the list at its ends, and its four scroll buttons scroll it.
+ * move focus and slide the list at its ends but not past its first or last item, and its four
+ * scroll buttons scroll it.
  */
 public class ScrollContainerTest {
 	private static ScrollContainer list;
@@ -27,6 +28,8 @@ public class ScrollContainerTest {
 		key(38);
 		key(38);
 		assertTrue(find("bonus1").hasFocus());
+		key(37); // on the first item at the start: the list stays
+		slidTo(0);
 
 		key(39); // inside the view: focus only
 		assertTrue(find("bonus2").hasFocus());
@@ -50,6 +53,23 @@ public class ScrollContainerTest {
 		press("bonusNext_Page", 39, 1, -880); // one view width: 580
 		press("bonusPrevious_Page", 37, 3, -300);
 		press("bonusPrevious", 39, 1, 0);
+		press("bonusNext", 39, 1, -300);
+		key(10);
+		slidTo(-600); // bonus4 ends the view
+		key(10); // the end is in view: the list stays
+		slidTo(-600);
+	}
+
+	/** A vertical list with no items yet lays out to an empty column. */
+	@Test
+	public void emptyVerticalListLaysOut() {
+		ScrollContainer empty = new ScrollContainer();
+		empty.setProperty("direction", "vertical");
+		ScrollInfo info = new ScrollInfo();
+		info.setProperty("Gap", "20");
+		empty.setInnerProperty(info);
+		empty.doLayout();
+		assertEquals(0, empty.m_FloatContainer.getHeight());
 	}
 
 	private static void press(String button, int arrow, int times, int x) throws Exception {
