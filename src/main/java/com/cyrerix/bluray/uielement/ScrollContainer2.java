@@ -151,7 +151,7 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 
 	public void startAnimation() {
 		DebugOut.showMessage(this,1,"startAnimation");
-		if ((!m_bForward && (m_nLowerBound <= 0)) || (m_bForward && (m_nUpperBound >= m_ButtonList.size())))
+		if ((!m_bForward && (m_nLowerBound <= 0)) || (m_bForward && (m_nUpperBound >= m_ButtonList.size() - 1)))
 		{
 			return;			
 		}
@@ -462,10 +462,10 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 						m_TextAnimationRect[i]);
 			}
 			
-	        // Integer division happens before Math.ceil, so with m_nVisibleHolderSize = 4 this is
-	        // (9/4)=2, 2*4+1 = 9 frames, and with 3 it is 3*3+1 = 10. A size of 0 divides by zero,
-	        // so at least one holder is required.
-	        m_PageAnimationFrame = (int)Math.ceil((m_AnimationFrame-1)/m_nVisibleHolderSize)*m_nVisibleHolderSize+1;
+	        // Rounded up, so with m_nVisibleHolderSize = 4 this is ceil(9/4)=3, 3*4+1 = 13 frames,
+	        // and with 3 it is 3*3+1 = 10. A size of 0 divides by zero, so at least one holder is
+	        // required.
+	        m_PageAnimationFrame = (int)Math.ceil((double)(m_AnimationFrame-1)/m_nVisibleHolderSize)*m_nVisibleHolderSize+1;
 	        int TotalPageButtonSize = m_nVisibleHolderSize*2;
 		      
 	        m_ButtonAnimationRect_Page = new Rectangle[TotalPageButtonSize][m_PageAnimationFrame];
@@ -601,9 +601,9 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 	}
 	
 	protected boolean createPageAnimationSequence(ArrayList HolderList, int startholder, Rectangle[] OutputButtonRect, Rectangle[] OutputTextRect) {
-	    // Frames per one-slot step. With 4 holders and 9 page frames, (9-4-1)/4+1 = 2. Each step
-	    // fills 3 entries (2 frames plus the shared endpoint), and consecutive steps overlap by
-	    // one entry, giving 4*2+1 = 9 entries.
+	    // Frames per one-slot step. With 4 holders and 13 page frames, (13-4-1)/4+1 = 3. Each step
+	    // fills 4 entries (3 frames plus the shared endpoint), and consecutive steps overlap by
+	    // one entry, giving 4*3+1 = 13 entries.
 	    int nTransFrameNum = ((m_PageAnimationFrame-m_nVisibleHolderSize-1))/m_nVisibleHolderSize+1;  
 	    Rectangle[] ButtonRect = new Rectangle[nTransFrameNum+1];
         Rectangle[] TextRect = new Rectangle[nTransFrameNum+1];
@@ -756,7 +756,7 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 					else if (setNextFocusComponent(nowFocus,false))	return 258;
 					else return 257;
 				}
-				if (key == KeyEvent.VK_DOWN) {
+				else if (key == KeyEvent.VK_DOWN) {
            Object btnLower = null;
            boolean bIsLastFocusInScroll = false;
 				   if (m_ButtonList.size() > m_nUpperBound) {
@@ -773,6 +773,7 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 						next();
 					}
 				}
+				else return 257;
 			}
 			else {
 	 		    // Unlike the vertical case, a left press away from the first visible button does
@@ -798,6 +799,7 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 						next();
 					}
 				}
+				else return 257;
 			}
 		}
 		if (obj instanceof String) {
@@ -1235,8 +1237,9 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
                   AnimateFrameIndex = m_PageAnimationFrame - m_Tick - 1 ; 
                   low =  m_nLowerBound;
                   // Motion stops once the content has shifted by the number of buttons left past
-                  // m_nUpperBound. Example: 10 buttons, upper bound 7, nTransFrameNum 2 gives
-                  // (9-7)*2 = 4, so ticks 0..4 play frames 8..4, a shift of two slots.
+                  // m_nUpperBound. Example: 10 buttons, 5 holders (11 page frames), upper bound 7,
+                  // nTransFrameNum 2 gives (9-7)*2 = 4, so ticks 0..4 play frames 10..6, a shift of
+                  // two slots.
                   // stopAnimation then advances the bounds by at most those two.
                   isAnimation = ((m_ButtonList.size()-1-m_nUpperBound)*nTransFrameNum - m_Tick>=0);
 				}

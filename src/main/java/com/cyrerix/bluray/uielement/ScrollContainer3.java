@@ -308,8 +308,8 @@ public class ScrollContainer3 extends ScrollContainer2 {
     protected boolean createPageAnimationSequence(ArrayList holderList,
             int index, Rectangle result[], int nIndex) {
         // Each holder step gets frames + 1 slots, and one more slot at the end takes the final
-        // position. With m_PageAnimationFrame 9 and four visible holders: frames = (9 - 4 - 1) / 4
-        // = 1, so four steps of 2 slots plus 1 fill 9.
+        // position. With m_PageAnimationFrame 13 and four visible holders: frames = (13 - 4 - 1)
+        // / 4 = 2, so four steps of 3 slots plus 1 fill 13.
         int frames = (m_PageAnimationFrame - m_nVisibleHolderSize - 1)
                 / m_nVisibleHolderSize;
         // createAnimationSequence fills frames + 2 rectangles, so each step's last frame lands on
@@ -399,7 +399,7 @@ public class ScrollContainer3 extends ScrollContainer2 {
         }
 
         // page base rectangle sequence
-        m_PageAnimationFrame = (int) (Math.ceil((m_AnimationFrame - 1)
+        m_PageAnimationFrame = (int) (Math.ceil((double) (m_AnimationFrame - 1)
                 / m_nVisibleHolderSize))
                 * m_nVisibleHolderSize + 1;
 
@@ -473,10 +473,10 @@ public class ScrollContainer3 extends ScrollContainer2 {
         int idx = numinLoop + m_nLowerBound_Before;
         DebugOut.showMessage("loopIndex = " + numinLoop + ", animateIndex = "
                 + index);
-        // The range is taken from m_TitleDecorations, so an item past its end moves none of its
-        // four elements.
+        // The range is taken from the buttons, as for the buttons themselves; each of the four
+        // element lists is then checked on its own.
         if ((m_nLowerBound_Before + numinLoop >= 0)
-                && (m_nLowerBound_Before + numinLoop < m_TitleDecorations
+                && (m_nLowerBound_Before + numinLoop < m_ButtonList
                         .size())) {
             if (idx < m_TitleDecorations.size()) {
                 tmp = (Component) m_TitleDecorations.get(idx);

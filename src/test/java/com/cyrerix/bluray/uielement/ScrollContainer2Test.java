@@ -18,7 +18,8 @@ import org.junit.Test;
 
 /**
  * Scroll list 2 (chapter menu: 6 chapters in 3 holders, captions, a popup on chapter 2, chapters
- * 4 to 6 load their images only when they come into view).
+ * 4 to 6 load their images only when they come into view). Right goes to the list too, which leaves
+ * it to the focus.
  */
 public class ScrollContainer2Test {
 	private static final Rectangle TOP = new Rectangle(20, 70, 420, 120);
@@ -26,7 +27,8 @@ public class ScrollContainer2Test {
 
 	@Test
 	public void arrowsShiftAndPageButtonsPageTheList() throws Exception {
-		ProgramRun.start(null);
+		ProgramRun.start(null, "<key_event vkey=\"VK_RIGHT\"><use target=\"bonusScroll\"/>",
+				"<key_event vkey=\"VK_RIGHT\"><use target=\"chapScroll\"/><use target=\"bonusScroll\"/>");
 		final ScrollContainer2 list = (ScrollContainer2) find("chapScroll");
 		Menu.open(1, "L1_SCENE_1");
 		assertFalse(find("L1_SCENE_4").isVisible());
@@ -60,6 +62,10 @@ public class ScrollContainer2Test {
 		assertEquals(new Rectangle(680, -70, 60, 60), find("L1_POPUP_2").getBounds()); // parked above, out of view
 		// the hidden page button hands focus to the other one
 		assertTrue(waitFor(2000, () -> Menu.focused("L1_PREVIOUS")));
+		list.run("next"); // the last chapter is in view already: nothing moves
+		assertTrue(waitFor(3000, () -> Menu.idle(list)));
+		assertEquals(TOP, find("L1_SCENE_4").getBounds());
+		assertEquals(BOTTOM, find("L1_SCENE_6").getBounds());
 
 		key(10); // a page back to the start: chapters 4 to 6 leave and drop their images
 		assertTrue(waitFor(3000, () -> list.m_nLowerBound == 0 && Menu.idle(list)));
