@@ -35,9 +35,9 @@ public class CalendarGridLayout implements ItemLayoutManager
 	private static final int ParseValueFail = -1;
 	
     private static final int MinX    = 0;
-    private static final int MaxX    = 1080;
+    private static final int MaxX    = 1920;
     private static final int MinY    = 0;
-    private static final int MaxY    = 1920;
+    private static final int MaxY    = 1080;
 	private static final int MinHeight = 0;
 	private static final int MaxHeight = 1080;
 	private static final int MinWidht = 0;
@@ -222,7 +222,7 @@ public class CalendarGridLayout implements ItemLayoutManager
     }
 
     /**
-     * Same clamping, applied to the grid origin x.
+     * Same clamping, with the grid origin x kept within 0..1920.
      */
     private boolean parseX(String iValue) {
     	boolean bValid = true;

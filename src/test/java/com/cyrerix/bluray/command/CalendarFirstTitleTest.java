@@ -1,5 +1,6 @@
 package com.cyrerix.bluray.command;
 
+import static com.cyrerix.bluray.ProgramRun.find;
 import static com.cyrerix.bluray.ProgramRun.key;
 import static com.cyrerix.bluray.ProgramRun.shown;
 import static com.cyrerix.bluray.ProgramRun.waitFor;
@@ -17,7 +18,10 @@ import org.junit.Test;
 public class CalendarFirstTitleTest {
 	@Test
 	public void backToTheFirstPageWhenTheFirstTitleStartsAgain() throws Exception {
-		ProgramRun.start("short-disc.properties"); // the feature ends after 3 s
+		// the feature ends after 3 s; the year page is as wide as the screen, its grid at x 1200
+		ProgramRun.start("short-disc.properties", "<container id=\"calYear\" x=\"100\" y=\"100\" width=\"1100\"",
+				"<container id=\"calYear\" x=\"0\" y=\"100\" width=\"1920\"", "<gridlayout id=\"gridYear\" x=\"0\"",
+				"<gridlayout id=\"gridYear\" x=\"1200\"");
 		final CommandCalendar cal = (CommandCalendar) CElementCreator.getInstance().queryCommandByID("cal");
 		key(40);
 		for (int i = 0; i < 5; i++) {
@@ -30,6 +34,7 @@ public class CalendarFirstTitleTest {
 		assertTrue(waitFor(8000, () -> TitleChapterSelector.getInstance().getCurrentPlayListIndex() == 1));
 		assertTrue(waitFor(2000, () -> "pgYear".equals(cal.getCurrentPage().getId())));
 		assertTrue(shown("calYear"));
+		assertEquals(1200, find("thYear2009").getX());
 		assertFalse(shown("calChapterMenu"));
 	}
 }
