@@ -55,8 +55,9 @@ public class Fade implements ITransition {
 			return 2;
 		}
 
-		// Example: count 3 of 10 draws the new image at alpha 0.3 over the old one at 0.7.
-		float iAlpha = (float)iCount / (float)m_FrameNum;
+		// Example: count 3 of 10 draws the new image at alpha 0.3 over the old one at 0.7. Past the
+		// frame number the new image is drawn whole.
+		float iAlpha = Math.min(1.0f, (float)iCount / (float)m_FrameNum);
 
 		Graphics2D cacheG2d = null;
 		if (null == buffer) {

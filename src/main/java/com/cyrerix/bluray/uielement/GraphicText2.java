@@ -48,6 +48,12 @@ public class GraphicText2 extends HStaticIcon implements ISetProperty, Resource,
 		} else if (name.equals("y")) {
 			this.pointProperty.y = XmlAttributeParser.getInstance().parseInt(
 					value);
+		} else if (name.equals("width")) {
+			this.sizeProperty.width = XmlAttributeParser.getInstance().parseInt(
+					value);
+		} else if (name.equals("height")) {
+			this.sizeProperty.height = XmlAttributeParser.getInstance().parseInt(
+					value);
 		} else if (name.equals("type")) {
 			this.type = GraphicText2Type.parse(value);
 		} else if (name.equals("numberResId")) {

@@ -67,16 +67,18 @@ public class InformationTip implements ISetProperty, FocusListener {
 	}
 	
 	/**
-	 * The map entry is dropped even when no container is set.
+	 * The map entry and this focus listener are dropped even when no container is set.
 	 */
 	public void disableTip(BasicGraphicButton b) {
 		if (existLayoutContainer()) {
 			Component tip = (Component) buttonTipMap.get(b);
 			if (null != tip) {
 				layoutContainer.remove(tip);
+				layoutContainer.repaint(tip.getX(), tip.getY(), tip.getWidth(), tip.getHeight());
 			}
 		}
 		
+		b.removeFocusListener(this);
 		buttonTipMap.remove(b);
 	}
 	

@@ -46,12 +46,18 @@ public class Slideshow extends HStaticIcon {
 		// m_Transition must be set through setTranstition first, or this throws
 		// NullPointerException.
 		m_Transition.setFrameNum(nTransitionDuration);
+		// An earlier transition's timer still running is stopped first.
+		if (null != timer) {
+			timer.cancel();
+		}
+		m_nTimeStamp = 0;
 		timer = new Timer();
 		timerTask = new ButtonTimerTask();
 
 		try {
 			// Ticks every 100 ms with no initial delay; ButtonTimerTask repaints until
-			// m_nTimeStamp reaches 30, so 30 ticks give about 3 s of frames.
+			// m_nTimeStamp, counted from 0 for each transition, reaches 30, so 30 ticks give
+			// about 3 s of frames.
 			timer.schedule(timerTask, 0, 100);
 			// Cleared only after scheduling succeeds, so waitTransition never waits on a timer
 			// that did not start.
@@ -101,7 +107,7 @@ public class Slideshow extends HStaticIcon {
 	/**
 	 * To indicate whether to stop transition or not
 	 */
-	boolean m_bStop = true;
+	volatile boolean m_bStop = true;
 
 	private Timer timer;
 
