@@ -598,8 +598,9 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 	 *            KeyEventID or String
 	 */
 	public int run(Object obj) {
-		// 257 is returned when hidden or when focus is not on the edge item for the pressed
-		// direction. Every other path returns 258.
+		// 257 is returned when hidden, for a key other than the two arrows of its direction, or
+		// when focus is not on the edge item for the pressed direction. Every other path returns
+		// 258.
 		if (!isShowing())
 			return 257;
 		if (obj instanceof KeyEventID) {
@@ -618,13 +619,14 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 						return 257;
 					previous();
 				}
-				if (keyid == KeyEvent.VK_DOWN) {
+				else if (keyid == KeyEvent.VK_DOWN) {
 					// If the current component is not the last component on the
 					// scrollbar.
 					if (!comp.equals(m_UpperBound))
 						return 257;
 					next();
 				}
+				else return 257;
 			} else {
 				if (keyid == KeyEvent.VK_LEFT) {
 					// If the current component is not the first component on
@@ -633,13 +635,14 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 						return 257;
 					previous();
 				}
-				if (keyid == KeyEvent.VK_RIGHT) {
+				else if (keyid == KeyEvent.VK_RIGHT) {
 					// If the current component is not the last component on the
 					// scrollbar.
 					if (!comp.equals(m_UpperBound))
 						return 257;
 					next();
 				}
+				else return 257;
 			}
 		}
 		// String commands are matched by suffix and reach only next and previous, never the page

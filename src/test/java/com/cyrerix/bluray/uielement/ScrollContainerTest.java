@@ -22,7 +22,8 @@ public class ScrollContainerTest {
 
 	@Test
 	public void arrowsAndScrollButtonsSlideTheList() throws Exception {
-		ProgramRun.start(null);
+		// down goes to the list too, which leaves it to the focus
+		ProgramRun.start(null, "<key_event vkey=\"VK_DOWN\">", "<key_event vkey=\"VK_DOWN\"><use target=\"bonusScroll\"/>");
 		list = (ScrollContainer) find("bonusScroll");
 		Menu.open(2, "T2_SCENE_1");
 		key(38);
