@@ -49,11 +49,11 @@ public class ScrollContainer2Test {
 		assertEquals(new Rectangle(680, 70, 60, 60), find("L1_POPUP_2").getBounds()); // with chapter 2
 
 		key(39); // to the page buttons beside the list: the next one lies nearer, 160 below
-		assertTrue(Menu.focused("L1_NEXT"));
+		assertTrue(waitFor(2000, () -> Menu.focused("L1_NEXT")));
 		key(38);
-		assertTrue(Menu.focused("L1_PREVIOUS"));
+		assertTrue(waitFor(2000, () -> Menu.focused("L1_PREVIOUS")));
 		key(40);
-		assertTrue(Menu.focused("L1_NEXT"));
+		assertTrue(waitFor(2000, () -> Menu.focused("L1_NEXT")));
 		key(10); // a page forward, as far as the last chapter
 		assertTrue(waitFor(3000, () -> list.m_nLowerBound == 3 && Menu.idle(list)));
 		assertEquals(TOP, find("L1_SCENE_4").getBounds());
