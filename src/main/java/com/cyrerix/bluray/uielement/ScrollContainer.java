@@ -396,7 +396,6 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 		if (m_timer != null)
 			return;
 
-		Rectangle rect = getBounds();
 		Point pt = m_FloatContainer.getLocation();
 		int i = 0;
 		if (m_bVertical) {
