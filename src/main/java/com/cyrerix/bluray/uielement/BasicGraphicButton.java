@@ -1,6 +1,7 @@
 package com.cyrerix.bluray.uielement;
 
 import com.cyrerix.bluray.command.CommandPackage;
+import com.cyrerix.bluray.command.ICommand;
 import com.cyrerix.bluray.util.ImageLoader;
 import com.cyrerix.bluray.util.Resource;
 import com.cyrerix.bluray.util.ResourceType;
@@ -136,13 +137,13 @@ public class BasicGraphicButton extends HGraphicButton implements HActionListene
 		}
 		return true;
 	}
-	// Runs the commands in order and stops at the first one that does not return 257.
+	// Runs the commands in order and stops at the first one that does not return ICMD_RET_CONTINUE.
 	protected void doCommands(ArrayList list) {
 		for( int i=0; i<list.size(); i++ ) {
 			// The list must hold only CommandPackage objects, or the cast throws
 			// ClassCastException. An empty list does nothing.
 			CommandPackage cp = (CommandPackage) list.get(i);
-			if( 257 != cp.getCommand().run(cp.getParam1())) {
+			if( ICommand.ICMD_RET_CONTINUE != cp.getCommand().run(cp.getParam1())) {
 				break;
 			}
 		}

@@ -1,6 +1,7 @@
 package com.cyrerix.bluray.uielement;
 
 import com.cyrerix.bluray.command.CommandPackage;
+import com.cyrerix.bluray.command.ICommand;
 import com.cyrerix.bluray.debug.DebugOut;
 import com.cyrerix.bluray.util.ImageLoader;
 
@@ -140,16 +141,16 @@ HActionListener, ISetProperty, INavigation, FocusListener
     
     /**
      * DoCommands: runs the commands in order, stopping at the first
-     * one that does not return 257
+     * one that does not return ICMD_RET_CONTINUE
      */
     protected void doCommands(ArrayList CommandPackageList)
     {
         for(int i=0; i< CommandPackageList.size();i++)
         {
             CommandPackage cp = (CommandPackage)CommandPackageList.get(i);
-            // A command returning anything other than 257 ends the run, so later commands in the
-            // list are skipped; an empty list runs nothing.
-            if(257 != cp.getCommand().run(cp.getParam1()) )
+            // A command returning anything other than ICMD_RET_CONTINUE ends the run, so later
+            // commands in the list are skipped; an empty list runs nothing.
+            if(ICommand.ICMD_RET_CONTINUE != cp.getCommand().run(cp.getParam1()) )
                 break;
         }
         

@@ -597,11 +597,11 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 	 *            KeyEventID or String
 	 */
 	public int run(Object obj) {
-		// 257 is returned when hidden, for a key other than the two arrows of its direction, or
-		// when focus is not on the edge item for the pressed direction. Every other path returns
-		// 258.
+		// ICMD_RET_CONTINUE is returned when hidden, for a key other than the two arrows of its
+		// direction, or when focus is not on the edge item for the pressed direction. Every other
+		// path returns ICMD_RET_EATEN.
 		if (!isShowing())
-			return 257;
+			return ICommand.ICMD_RET_CONTINUE;
 		if (obj instanceof KeyEventID) {
 			int keyid = ((KeyEventID) obj).getVkKeyId();
 			Component comp = CommandMoveKeyFocus.getInstance()
@@ -615,33 +615,33 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 					// If the current component is not the first component on
 					// the scrollbar.
 					if (!comp.equals(m_LowerBound))
-						return 257;
+						return ICommand.ICMD_RET_CONTINUE;
 					previous();
 				}
 				else if (keyid == KeyEvent.VK_DOWN) {
 					// If the current component is not the last component on the
 					// scrollbar.
 					if (!comp.equals(m_UpperBound))
-						return 257;
+						return ICommand.ICMD_RET_CONTINUE;
 					next();
 				}
-				else return 257;
+				else return ICommand.ICMD_RET_CONTINUE;
 			} else {
 				if (keyid == KeyEvent.VK_LEFT) {
 					// If the current component is not the first component on
 					// the scrollbar.
 					if (!comp.equals(m_LowerBound))
-						return 257;
+						return ICommand.ICMD_RET_CONTINUE;
 					previous();
 				}
 				else if (keyid == KeyEvent.VK_RIGHT) {
 					// If the current component is not the last component on the
 					// scrollbar.
 					if (!comp.equals(m_UpperBound))
-						return 257;
+						return ICommand.ICMD_RET_CONTINUE;
 					next();
 				}
-				else return 257;
+				else return ICommand.ICMD_RET_CONTINUE;
 			}
 		}
 		// String commands are matched by suffix and reach only next and previous, never the page
@@ -656,7 +656,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 				previous();
 			}
 		}
-		return 258;
+		return ICommand.ICMD_RET_EATEN;
 	}
 
 	public String getID() {

@@ -738,9 +738,9 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 	}
 
 	public int run(Object obj) {
-		// Returns 257 when not showing or when a key is not handled here, and 258 otherwise,
-		// including after a scroll.
-		if ( isShowing() == false) return 257;
+		// Returns ICMD_RET_CONTINUE when not showing or when a key is not handled here, and
+		// ICMD_RET_EATEN otherwise, including after a scroll.
+		if ( isShowing() == false) return ICommand.ICMD_RET_CONTINUE;
 				
 		if (obj instanceof KeyEventID) {
 			int key = ((KeyEventID) obj).getVkKeyId();
@@ -753,8 +753,8 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 					if (nowFocus.equals(m_ButtonList.get(m_nLowerBound))) {
 						previous();
 					}
-					else if (setNextFocusComponent(nowFocus,false))	return 258;
-					else return 257;
+					else if (setNextFocusComponent(nowFocus,false))	return ICommand.ICMD_RET_EATEN;
+					else return ICommand.ICMD_RET_CONTINUE;
 				}
 				else if (key == KeyEvent.VK_DOWN) {
            Object btnLower = null;
@@ -766,14 +766,14 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 			     // Moves focus instead of scrolling unless focus sits on the last visible button
 			     // and more buttons follow.
 			     if (btnLower == null || !nowFocus.equals(btnLower) || bIsLastFocusInScroll==true) {
-				    if (setNextFocusComponent(nowFocus,true)) return 258;
-					  else return 257;
+				    if (setNextFocusComponent(nowFocus,true)) return ICommand.ICMD_RET_EATEN;
+					  else return ICommand.ICMD_RET_CONTINUE;
 				   }
 					else {
 						next();
 					}
 				}
-				else return 257;
+				else return ICommand.ICMD_RET_CONTINUE;
 			}
 			else {
 	 		    // Unlike the vertical case, a left press away from the first visible button does
@@ -782,7 +782,7 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 				    if (nowFocus.equals(m_ButtonList.get(m_nLowerBound))) {
 					    previous();
 				    }
-					else return 257;
+					else return ICommand.ICMD_RET_CONTINUE;
 				}
 				else if (key == KeyEvent.VK_RIGHT) {
 					Object btnLower = null;
@@ -792,14 +792,14 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 			      bIsLastFocusInScroll = m_ButtonList.size()==m_nUpperBound+1;
     			}
 					if (btnLower == null || !nowFocus.equals(btnLower) || bIsLastFocusInScroll == true) {
-						if (setNextFocusComponent(nowFocus,true)) return 258;
-						else return 257;
+						if (setNextFocusComponent(nowFocus,true)) return ICommand.ICMD_RET_EATEN;
+						else return ICommand.ICMD_RET_CONTINUE;
 					}
 					else {
 						next();
 					}
 				}
-				else return 257;
+				else return ICommand.ICMD_RET_CONTINUE;
 			}
 		}
 		if (obj instanceof String) {
@@ -813,7 +813,7 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 				previous();
 			}
 		}
-		return 258;
+		return ICommand.ICMD_RET_EATEN;
 	}
 
 	public void setCallBackInterface(ICommandCallback obj) {
