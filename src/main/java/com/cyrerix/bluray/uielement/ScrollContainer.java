@@ -731,7 +731,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 	}
 
 	public int getCommandType() {
-		return 1;
+		return ICommand.ICMD_TYPE_NORMAL;
 	}
 
 	/**

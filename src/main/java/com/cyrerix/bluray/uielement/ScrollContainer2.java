@@ -824,7 +824,7 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 	}
 
 	public int getCommandType() {
-		return 1;
+		return ICommand.ICMD_TYPE_NORMAL;
 	}
 
 	protected boolean createExtraScrollHolders(ScrollInfo info) {
