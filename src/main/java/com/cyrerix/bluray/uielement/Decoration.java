@@ -12,7 +12,9 @@ import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Point;
 
+import org.havi.ui.HState;
 import org.havi.ui.HStaticIcon;
+import org.havi.ui.HVisible;
 
 /**
  * Image icon that paints with an adjustable alpha. Loading can be deferred through delayLoadImage.
@@ -69,9 +71,9 @@ public class Decoration extends HStaticIcon
 	
 	private void init() {
 		setBordersEnabled(false);
-		// paint scales the image to the component bounds only while the resize mode is 2, as set
-		// here.
-		setResizeMode(2);
+		// paint scales the image to the component bounds only while the resize mode is
+		// RESIZE_ARBITRARY, as set here.
+		setResizeMode(HVisible.RESIZE_ARBITRARY);
 	}
 	
 	/**
@@ -147,9 +149,9 @@ public class Decoration extends HStaticIcon
 		if ( !isDelayLoadImage ) {
 			Image iImage = ImageLoader.loadImage(imagePath);
 			if ( null != iImage ) {
-				// The image is stored and read back under the same state value, 128, in paint,
+				// The image is stored and read back under the same state, NORMAL_STATE, in paint,
 				// loadImage and unloadImage.
-				setGraphicContent(iImage, 128);
+				setGraphicContent(iImage, HState.NORMAL_STATE);
 			}
 		}
 		return true;
@@ -164,9 +166,9 @@ public class Decoration extends HStaticIcon
 		if ( iGraphics instanceof Graphics2D ) {
 			final Graphics2D iGraphics2D = (Graphics2D)iGraphics;
 			iGraphics2D.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, m_fAlpha));
-			final Image iImage = getGraphicContent(128);
+			final Image iImage = getGraphicContent(HState.NORMAL_STATE);
 			if(null != iImage) {
-				if ( 2 == getResizeMode() ) {
+				if ( HVisible.RESIZE_ARBITRARY == getResizeMode() ) {
 					iGraphics2D.drawImage(iImage, 0, 0, getWidth(), getHeight(), null);
 				}
 				else {
@@ -214,11 +216,11 @@ public class Decoration extends HStaticIcon
 	public boolean loadImage() {
 		boolean bLoaded = false;
 		if ( isDelayLoadImage ) {
-			if ( null == getGraphicContent(128) ) {
+			if ( null == getGraphicContent(HState.NORMAL_STATE) ) {
 				Image iImage = ImageLoader.loadImage(imagePath);
 				bLoaded = (null != iImage) ? true : false;
 				if ( bLoaded ) {
-					setGraphicContent(iImage, 128);
+					setGraphicContent(iImage, HState.NORMAL_STATE);
 				}
 				else {
 					DebugOut.assertTrue(false);
@@ -230,12 +232,12 @@ public class Decoration extends HStaticIcon
 	
 	public boolean unloadImage() {
 		if ( isDelayLoadImage ) {
-			Image iImage = getGraphicContent(128);
+			Image iImage = getGraphicContent(HState.NORMAL_STATE);
 			if ( null != iImage ) {
 				// Both content slots are cleared before the flush, so paint finds no image
 				// afterwards.
-				setGraphicContent(null, 7);
-				setGraphicContent(null, 128);
+				setGraphicContent(null, HState.ALL_STATES);
+				setGraphicContent(null, HState.NORMAL_STATE);
 				iImage.flush();
 				iImage = null;
 				ImageLoader.unloadImage(imagePath);

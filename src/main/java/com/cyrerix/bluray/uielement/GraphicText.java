@@ -15,6 +15,7 @@ import java.awt.Rectangle;
 import java.util.ArrayList;
 
 import org.havi.ui.HStaticIcon;
+import org.havi.ui.HVisible;
 
 /**
  * Draws a digit string from one horizontal strip image holding 12 equal tiles in textTable order:
@@ -75,7 +76,7 @@ public class GraphicText extends HStaticIcon implements ISetProperty, Resource, 
 
 	private void init() {
 		this.setBordersEnabled(false);
-		this.setResizeMode(2);
+		this.setResizeMode(HVisible.RESIZE_ARBITRARY);
 	}
 
 	/**
