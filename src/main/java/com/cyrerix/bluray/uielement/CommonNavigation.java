@@ -48,11 +48,11 @@ public class CommonNavigation {
      */
     public boolean isEnabled(Component comp) {
         if (comp == null) {
-            DebugOut.showMessage(this, 1, "Enabled = false");
+            DebugOut.showMessage(this, DebugOut.MSG_INFO, "Enabled = false");
             return false;
         }
         Container iParent = comp.getParent();
-        DebugOut.showMessage(iParent, 1, "Enabled = " + iParent.isEnabled());
+        DebugOut.showMessage(iParent, DebugOut.MSG_INFO, "Enabled = " + iParent.isEnabled());
     	return iParent.isEnabled();
     }
 

@@ -85,7 +85,7 @@ HActionListener, ISetProperty, INavigation, FocusListener
             m_GraphicBtn.setBordersEnabled(false);
             m_GraphicBtn.addHActionListener(this);
             this.add(m_GraphicBtn);
-            DebugOut.showMessage(this, 1, "Graphic button created");
+            DebugOut.showMessage(this, DebugOut.MSG_INFO, "Graphic button created");
         }
         
         // The text button is created only for non-empty normal text.
@@ -103,7 +103,7 @@ HActionListener, ISetProperty, INavigation, FocusListener
             this.add(m_TextBtn);
             // Raised above the graphic button so the text is drawn over the image.
             this.popToFront(m_TextBtn);
-            DebugOut.showMessage(this, 1, "Text button created");
+            DebugOut.showMessage(this, DebugOut.MSG_INFO, "Text button created");
         }
         
         this.setBounds(m_BtnData.m_x, m_BtnData.m_y, m_BtnData.m_Width, m_BtnData.m_Height);
@@ -249,7 +249,7 @@ HActionListener, ISetProperty, INavigation, FocusListener
                     m_GraphicBtn.addHActionListener(this);
                     m_GraphicBtn.setSize(this.getSize());
                     this.add(m_GraphicBtn);
-                    DebugOut.showMessage(this, 1, "Graphic button created");
+                    DebugOut.showMessage(this, DebugOut.MSG_INFO, "Graphic button created");
                 }
 
                 // The graphic button is made lazily and sized to this container's size at that

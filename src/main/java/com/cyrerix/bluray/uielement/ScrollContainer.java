@@ -142,7 +142,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 	 * while it is set. Ticks fall at 0, 50, ..., 500 ms, which is 11 runs for the 11 waypoints.
 	 */
 	public void startAnimation() {
-		DebugOut.showMessage(this, 1, "startAnimation");
+		DebugOut.showMessage(this, DebugOut.MSG_INFO, "startAnimation");
 		m_Tick = 0;
 		m_timer = new Timer();
 		// Schedule to update button every 50ms
@@ -156,7 +156,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 	 * position.
 	 */
 	public void stopAnimation() {
-		DebugOut.showMessage(this, 1, "stopAnimation");
+		DebugOut.showMessage(this, DebugOut.MSG_INFO, "stopAnimation");
 		m_timer.cancel();
 		if (timerTask != null)
 			timerTask = null;
@@ -201,7 +201,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 					theMethod = this.getClass().getMethod("next",
 							new Class[] {});
 				} catch (Exception e) {
-					DebugOut.showMessage(this, 4, "Can not get method : Next");
+					DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, "Can not get method : Next");
 				}
 				CommandFuncCall cmdObj = new CommandFuncCall(theMethod, this,
 						null);
@@ -217,7 +217,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 					theMethod = this.getClass().getMethod("nextPage",
 							new Class[] {});
 				} catch (Exception e) {
-					DebugOut.showMessage(this, 4, "Can not get method : nextPage");
+					DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, "Can not get method : nextPage");
 				}
 				CommandFuncCall cmdObj = new CommandFuncCall(theMethod, this,
 						null);
@@ -233,7 +233,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 					theMethod = this.getClass().getMethod("previous",
 							new Class[] {});
 				} catch (Exception e) {
-					DebugOut.showMessage(this, 4, "Can not get method : previous");
+					DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, "Can not get method : previous");
 				}
 				CommandFuncCall cmdObj = new CommandFuncCall(theMethod, this,
 						null);
@@ -249,7 +249,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 					theMethod = this.getClass().getMethod("previousPage",
 							new Class[] {});
 				} catch (Exception e) {
-					DebugOut.showMessage(this, 4, "Can not get method : previousPage");
+					DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, "Can not get method : previousPage");
 				}
 				CommandFuncCall cmdObj = new CommandFuncCall(theMethod, this,
 						null);
@@ -606,7 +606,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 			int keyid = ((KeyEventID) obj).getVkKeyId();
 			Component comp = CommandMoveKeyFocus.getInstance()
 					.getCurrentFocusOwner();
-			DebugOut.showMessage("scroll", 1, "Key: "
+			DebugOut.showMessage("scroll", DebugOut.MSG_INFO, "Key: "
 					+ Integer.toString(keyid));
 			// Only the first visible item scrolls back on Up/Left, and only the last visible item
 			// scrolls forward on Down/Right.
@@ -648,7 +648,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 		// methods.
 		if (obj instanceof String) {
 			String strID = (String) obj;
-			DebugOut.showMessage("scroll", 1, "Key: " + strID);
+			DebugOut.showMessage("scroll", DebugOut.MSG_INFO, "Key: " + strID);
 			if (strID.endsWith("next")) {
 				next();
 			}
@@ -698,7 +698,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 						m_LowerBound = comp;
 					m_UpperBound = comp; // the last one visible component on
 											// the scrollbar.
-					DebugOut.showMessage(this, 1, "set " + ((SceneButton) (comp)).m_ID + 
+					DebugOut.showMessage(this, DebugOut.MSG_INFO, "set " + ((SceneButton) (comp)).m_ID + 
 											" to focus candidate");
 				}
 				// If the component is not visible, then prohibit it from being
@@ -719,7 +719,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 					if (m_LowerBound == null)
 						m_LowerBound = comp;
 					m_UpperBound = comp;
-					DebugOut.showMessage(this, 1, "set " + ((SceneButton) (comp)).m_ID + 
+					DebugOut.showMessage(this, DebugOut.MSG_INFO, "set " + ((SceneButton) (comp)).m_ID + 
 											" to focus candidate");
 				}
 				// If the component is not visible, then prohibit it from being
@@ -744,7 +744,7 @@ public class ScrollContainer extends BasicContainer implements ISetProperty,
 		 * by moving it one of 11 discrete possible points on screen.
 		 */
 		public void run() {
-			DebugOut.showMessage(this, 1, Integer.toString(m_Tick));
+			DebugOut.showMessage(this, DebugOut.MSG_INFO, Integer.toString(m_Tick));
 			m_FloatContainer.setLocation(m_aniPT[m_Tick]);
 			m_Tick++;
 			if (m_Tick >= m_aniPT.length) {

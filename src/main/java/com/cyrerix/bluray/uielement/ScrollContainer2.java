@@ -150,7 +150,7 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 	}
 
 	public void startAnimation() {
-		DebugOut.showMessage(this,1,"startAnimation");
+		DebugOut.showMessage(this,DebugOut.MSG_INFO,"startAnimation");
 		if ((!m_bForward && (m_nLowerBound <= 0)) || (m_bForward && (m_nUpperBound >= m_ButtonList.size() - 1)))
 		{
 			return;			
@@ -206,7 +206,7 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 	}
     
 	public void stopAnimation() {
-		DebugOut.showMessage(this,1,"stopAnimation");
+		DebugOut.showMessage(this,DebugOut.MSG_INFO,"stopAnimation");
 
 		// Reached only from the timer task after its last frame, so m_timer is set. Clearing
 		// m_timer is what lets next() and previous() start another scroll.
@@ -493,11 +493,11 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 		for (int i = 0; i < m_ButtonList.size(); i++) {
 			Object obj = m_ButtonList.get(i);
 			Component objComp = (Component) obj;
-			DebugOut.showMessage(objComp.getBounds().toString(),1,"ScrollContainer2.InitButtonPosition()");			
+			DebugOut.showMessage(objComp.getBounds().toString(),DebugOut.MSG_INFO,"ScrollContainer2.InitButtonPosition()");			
 			if (i < m_nLowerBound) {
 				objComp.setBounds(getScrollHolder(0).m_Button); // object's visibility flags are set to false
 				objComp.setVisible(false);
-				DebugOut.showMessage(getScrollHolder(0).m_Button.toString(),1,"ScrollContainer2.InitButtonPosition()-1");
+				DebugOut.showMessage(getScrollHolder(0).m_Button.toString(),DebugOut.MSG_INFO,"ScrollContainer2.InitButtonPosition()-1");
 			}
 
 			else if (i > m_nUpperBound) {
@@ -505,13 +505,13 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 						m_nVisibleHolderSize + 1).m_Button); // object's visibility flags are set to false
 				objComp.setVisible(false);
 				DebugOut.showMessage(getScrollHolder(
-						m_nVisibleHolderSize + 1).m_Button.toString(),1,"ScrollContainer2.InitButtonPosition()-2");				
+						m_nVisibleHolderSize + 1).m_Button.toString(),DebugOut.MSG_INFO,"ScrollContainer2.InitButtonPosition()-2");				
 			} else {
 				objComp.setBounds(((ScrollHolder) m_HolderList.get(i
 						- m_nLowerBound + 1)).m_Button); //visible
 				objComp.setVisible(true);
 				DebugOut.showMessage(((ScrollHolder) m_HolderList.get(i
-						- m_nLowerBound + 1)).m_Button.toString(),1,"ScrollContainer2.InitButtonPosition()-3");				
+						- m_nLowerBound + 1)).m_Button.toString(),DebugOut.MSG_INFO,"ScrollContainer2.InitButtonPosition()-3");				
 			}
 
 		}
@@ -578,7 +578,7 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 			OutputRect[0] = new Rectangle();
 			OutputRect[0].setBounds(Rect1);
 		} catch (Exception e) {
-			DebugOut.showMessage(this,4,e.toString());
+			DebugOut.showMessage(this,DebugOut.MSG_EXCEPTION,e.toString());
 		}
 
 		for (int i = 1; i < frames; i++) {
@@ -588,14 +588,14 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
                     + posDis.y, OutputRect[i - 1].width + posDis.width, OutputRect[i - 1].height
                     + posDis.height);
 			} catch (Exception e) {
-				DebugOut.showMessage(this,4,e.toString());
+				DebugOut.showMessage(this,DebugOut.MSG_EXCEPTION,e.toString());
 			}
 		}
 		try {
 			OutputRect[frames] = new Rectangle();
 			OutputRect[frames].setBounds(Rect2);
 		} catch (Exception e) {
-			DebugOut.showMessage(this,4,e.toString());
+			DebugOut.showMessage(this,DebugOut.MSG_EXCEPTION,e.toString());
 		}
 		return true;
 	}
@@ -745,7 +745,7 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 		if (obj instanceof KeyEventID) {
 			int key = ((KeyEventID) obj).getVkKeyId();
 			Component nowFocus = CommandMoveKeyFocus.getInstance().getCurrentFocusOwner();
-			DebugOut.showMessage("scroll",1,"Key: " + Integer.toString(key));
+			DebugOut.showMessage("scroll",DebugOut.MSG_INFO,"Key: " + Integer.toString(key));
 			if(m_bVertical){
 				if (key == KeyEvent.VK_UP) {
 					// Scrolls back only when focus is on the first visible button; m_nLowerBound
@@ -804,7 +804,7 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 		}
 		if (obj instanceof String) {
 			String key = (String) obj;
-			DebugOut.showMessage("scroll",1,"Key: " + key);
+			DebugOut.showMessage("scroll",DebugOut.MSG_INFO,"Key: " + key);
 			// Any string ending in "next" or "previous" scrolls by one button.
 			if (key.endsWith("next")) {
 				next();
@@ -893,7 +893,7 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 			ScrollInfo scrollinfo = (ScrollInfo) obj;
 			m_HolderList = scrollinfo.getHolderList();
 			if (m_HolderList == null) {
-				DebugOut.showMessage(this,3,"Holder list should not be null in scrollcontainer2 !!");
+				DebugOut.showMessage(this,DebugOut.MSG_ERROR,"Holder list should not be null in scrollcontainer2 !!");
 			}
 			// Counted before the extra head and tail holders are inserted.
 			m_nVisibleHolderSize = m_HolderList.size();
@@ -937,7 +937,7 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 					// the command is built with a null method.
 					method = this.getClass().getMethod("nextPage", null);
 				} catch (Exception e) {
-					DebugOut.showMessage(this,4,"Can not get method : Next");
+					DebugOut.showMessage(this,DebugOut.MSG_EXCEPTION,"Can not get method : Next");
 				}
 				CommandFuncCall func = new CommandFuncCall(method, this, null);
 				CommandPackage cmdpk = new CommandPackage();
@@ -1214,7 +1214,7 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 		}
 		
 		public void runPageAnimation() {
-                DebugOut.showMessage(this,1,Integer.toString(m_Tick));
+                DebugOut.showMessage(this,DebugOut.MSG_INFO,Integer.toString(m_Tick));
 				int loopIndex = 0;
 				int AnimateFrameIndex = 0;
 				// N buttons leave and N enter.
@@ -1272,7 +1272,7 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 		}
 		
 	    public void runShiftAnimation() {
-                DebugOut.showMessage(this,1,Integer.toString(m_Tick));
+                DebugOut.showMessage(this,DebugOut.MSG_INFO,Integer.toString(m_Tick));
 				int loopIndex = 0;
 				int AnimateFrameIndex = 0;
 				// The N buttons in the window plus the one entering.

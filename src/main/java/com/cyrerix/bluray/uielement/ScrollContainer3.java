@@ -355,7 +355,7 @@ public class ScrollContainer3 extends ScrollContainer2 {
         // size moves need size + 1 holders, which is the head, the visible holders and the tail.
         int size = m_nVisibleHolderSize + 1;
         if (size < 0) {
-            DebugOut.showMessage(this, 3,
+            DebugOut.showMessage(this, DebugOut.MSG_ERROR,
                     "AnimationSize invaild!");
             return false;
         }
