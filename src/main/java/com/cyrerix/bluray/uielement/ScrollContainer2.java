@@ -835,9 +835,9 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 		ScrollHolder m_Holder0 = getScrollHolder(0);
 		ScrollHolder m_Holder1 = getScrollHolder(1);
 
-		setupHeadScrollHolder(headholder, m_Holder0, m_Holder1, 1);
-		setupHeadScrollHolder(headholder, m_Holder0, m_Holder1, 2);
-		setupHeadScrollHolder(headholder, m_Holder0, m_Holder1, 3);
+		setupHeadScrollHolder(headholder, m_Holder0, m_Holder1, ScrollHolder.RectangleType_Button);
+		setupHeadScrollHolder(headholder, m_Holder0, m_Holder1, ScrollHolder.RectangleType_Text);
+		setupHeadScrollHolder(headholder, m_Holder0, m_Holder1, ScrollHolder.RectangleType_Holder);
 		ArrayList holders = info.getHolderList();
 		holders.add(0, headholder);
 
@@ -845,9 +845,9 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 		ScrollHolder m_Holder2 = getScrollHolder(m_HolderList.size() - 2);
 		ScrollHolder m_Holder3 = getScrollHolder(m_HolderList.size() - 1);
 
-		setupTailScrollHolder(tailholder, m_Holder2, m_Holder3, 1);
-		setupTailScrollHolder(tailholder, m_Holder2, m_Holder3, 2);
-		setupTailScrollHolder(tailholder, m_Holder2, m_Holder3, 3);
+		setupTailScrollHolder(tailholder, m_Holder2, m_Holder3, ScrollHolder.RectangleType_Button);
+		setupTailScrollHolder(tailholder, m_Holder2, m_Holder3, ScrollHolder.RectangleType_Text);
+		setupTailScrollHolder(tailholder, m_Holder2, m_Holder3, ScrollHolder.RectangleType_Holder);
 		holders.add(tailholder);
 		
 		return true;

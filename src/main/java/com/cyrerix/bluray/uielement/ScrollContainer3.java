@@ -272,14 +272,15 @@ public class ScrollContainer3 extends ScrollContainer2 {
         ScrollHolder holder_next1 = getScrollHolder(0);
         ScrollHolder holder_next2 = getScrollHolder(1);
 
-        // Each call fills property 1 to 7 of the head from the first two holders.
-        setupHeadScrollHolder(last, holder_next1, holder_next2, 1);
-        setupHeadScrollHolder(last, holder_next1, holder_next2, 2);
-        setupHeadScrollHolder(last, holder_next1, holder_next2, 3);
-        setupHeadScrollHolder(last, holder_next1, holder_next2, 4);
-        setupHeadScrollHolder(last, holder_next1, holder_next2, 5);
-        setupHeadScrollHolder(last, holder_next1, holder_next2, 6);
-        setupHeadScrollHolder(last, holder_next1, holder_next2, 7);
+        // Each call fills one rectangle type, Button to PhotoNumber, of the head from the first
+        // two holders.
+        setupHeadScrollHolder(last, holder_next1, holder_next2, ScrollHolder.RectangleType_Button);
+        setupHeadScrollHolder(last, holder_next1, holder_next2, ScrollHolder.RectangleType_Text);
+        setupHeadScrollHolder(last, holder_next1, holder_next2, ScrollHolder.RectangleType_Holder);
+        setupHeadScrollHolder(last, holder_next1, holder_next2, ScrollHolder.RectangleType_TitleDecoration);
+        setupHeadScrollHolder(last, holder_next1, holder_next2, ScrollHolder.RectangleType_TitleNumber);
+        setupHeadScrollHolder(last, holder_next1, holder_next2, ScrollHolder.RectangleType_PhotoDecoration);
+        setupHeadScrollHolder(last, holder_next1, holder_next2, ScrollHolder.RectangleType_PhotoNumber);
 
         ArrayList holderList = scrollInfo.getHolderList();
         // Inserted at the front so holder index 0 is the head in every later lookup.
@@ -291,13 +292,13 @@ public class ScrollContainer3 extends ScrollContainer2 {
         ScrollHolder holder_last2 = getScrollHolder(m_HolderList.size() - 1);
 
         // The tail is filled from the last two holders, property by property as for the head.
-        setupTailScrollHolder(next, holder_last1, holder_last2, 1);
-        setupTailScrollHolder(next, holder_last1, holder_last2, 2);
-        setupTailScrollHolder(next, holder_last1, holder_last2, 3);
-        setupTailScrollHolder(next, holder_last1, holder_last2, 4);
-        setupTailScrollHolder(next, holder_last1, holder_last2, 5);
-        setupTailScrollHolder(next, holder_last1, holder_last2, 6);
-        setupTailScrollHolder(next, holder_last1, holder_last2, 7);
+        setupTailScrollHolder(next, holder_last1, holder_last2, ScrollHolder.RectangleType_Button);
+        setupTailScrollHolder(next, holder_last1, holder_last2, ScrollHolder.RectangleType_Text);
+        setupTailScrollHolder(next, holder_last1, holder_last2, ScrollHolder.RectangleType_Holder);
+        setupTailScrollHolder(next, holder_last1, holder_last2, ScrollHolder.RectangleType_TitleDecoration);
+        setupTailScrollHolder(next, holder_last1, holder_last2, ScrollHolder.RectangleType_TitleNumber);
+        setupTailScrollHolder(next, holder_last1, holder_last2, ScrollHolder.RectangleType_PhotoDecoration);
+        setupTailScrollHolder(next, holder_last1, holder_last2, ScrollHolder.RectangleType_PhotoNumber);
 
         holderList.add(next);
         return true;
@@ -375,8 +376,8 @@ public class ScrollContainer3 extends ScrollContainer2 {
         m_TitleNumberAnimationRect = new Rectangle[size][m_AnimationFrame];
         for (int i = 0; i < size; i++) {
             createAnimationSequence(
-                    ((ScrollHolder) m_HolderList.get(i)).getRectangle(5),
-                    ((ScrollHolder) m_HolderList.get(i + 1)).getRectangle(5),
+                    ((ScrollHolder) m_HolderList.get(i)).getRectangle(ScrollHolder.RectangleType_TitleNumber),
+                    ((ScrollHolder) m_HolderList.get(i + 1)).getRectangle(ScrollHolder.RectangleType_TitleNumber),
                     m_TitleNumberAnimationRect[i]);
         }
 
@@ -393,8 +394,8 @@ public class ScrollContainer3 extends ScrollContainer2 {
         m_PhotoNumberAnimationRect = new Rectangle[size][m_AnimationFrame];
         for (int i = 0; i < size; i++) {
             createAnimationSequence(
-                    ((ScrollHolder) m_HolderList.get(i)).getRectangle(7),
-                    ((ScrollHolder) m_HolderList.get(i + 1)).getRectangle(7),
+                    ((ScrollHolder) m_HolderList.get(i)).getRectangle(ScrollHolder.RectangleType_PhotoNumber),
+                    ((ScrollHolder) m_HolderList.get(i + 1)).getRectangle(ScrollHolder.RectangleType_PhotoNumber),
                     m_PhotoNumberAnimationRect[i]);
         }
 
@@ -413,13 +414,13 @@ public class ScrollContainer3 extends ScrollContainer2 {
 
         for (int i = 0; i < size; i++) {
             createPageAnimationSequence(m_HolderList, i - m_nVisibleHolderSize
-                    + 1, m_TitleDecorationAnimationRect_Page[i], 4);
+                    + 1, m_TitleDecorationAnimationRect_Page[i], ScrollHolder.RectangleType_TitleDecoration);
             createPageAnimationSequence(m_HolderList, i - m_nVisibleHolderSize
-                    + 1, m_TitleNumberAnimationRect_Page[i], 5);
+                    + 1, m_TitleNumberAnimationRect_Page[i], ScrollHolder.RectangleType_TitleNumber);
             createPageAnimationSequence(m_HolderList, i - m_nVisibleHolderSize
-                    + 1, m_PhotoDecorationAnimationRect_Page[i], 6);
+                    + 1, m_PhotoDecorationAnimationRect_Page[i], ScrollHolder.RectangleType_PhotoDecoration);
             createPageAnimationSequence(m_HolderList, i - m_nVisibleHolderSize
-                    + 1, m_PhotoNumberAnimationRect_Page[i], 7);
+                    + 1, m_PhotoNumberAnimationRect_Page[i], ScrollHolder.RectangleType_PhotoNumber);
         }
         return true;
     }
