@@ -74,8 +74,8 @@ public class CalendarGridLayout implements ItemLayoutManager
     	int sumX = 0;
     	int sumY = 0;
 		if ( iResource != null && !(iComp instanceof BasicGraphicButton) ) {
-			sumX = ((LayoutProperty)iResource).getPositionProperty().x;
-			sumY = ((LayoutProperty)iResource).getPositionProperty().y;
+			sumX = iResource.getPositionProperty().x;
+			sumY = iResource.getPositionProperty().y;
 		}
 		iComp.setLocation(iItemPoint.x + sumX + leftMargin
 						 ,iItemPoint.y + sumY + topMargin

@@ -104,25 +104,25 @@ public class Decoration extends HStaticIcon
 			// The current location is read first so that setting x keeps y; the other coordinate
 			// is handled the same way.
 			Point iPoint = getLocation();
-			iPoint.x = (int)Integer.parseInt(iAttrValue);//Translate to X coordina of Point
+			iPoint.x = Integer.parseInt(iAttrValue);//Translate to X coordina of Point
 			this.setLocation(iPoint);
 			pointProperty.x = iPoint.x;
 		}
 		if(iAttrName.equals("y")){
 			Point iPoint = getLocation();
-			iPoint.y = (int)Integer.parseInt(iAttrValue);//Translate to Y coordina of Point
+			iPoint.y = Integer.parseInt(iAttrValue);//Translate to Y coordina of Point
 			this.setLocation(iPoint);
 			pointProperty.y = iPoint.y;
 		}
 		if(iAttrName.equals("width")){
 			Dimension iSize = getSize();
-			iSize.width = (int)Integer.parseInt(iAttrValue);
+			iSize.width = Integer.parseInt(iAttrValue);
 			this.setSize(iSize);
 			dimensionProperty.width = iSize.width;
 		}
 		if(iAttrName.equals("height")){
 			Dimension iSize = getSize();
-			iSize.height = (int)Integer.parseInt(iAttrValue);
+			iSize.height = Integer.parseInt(iAttrValue);
 			this.setSize(iSize);
 			dimensionProperty.height = iSize.height;
 		}

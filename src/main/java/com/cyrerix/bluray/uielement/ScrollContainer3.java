@@ -115,7 +115,7 @@ public class ScrollContainer3 extends ScrollContainer2 {
             // nothing is registered when that resource is null.
             Resource res = tmpObj2.getResource(tmpObj2.getNumberResourceId());
             if (null != res) {
-                Component tmpObj = (Component) (res);
+                Component tmpObj = (Component) res;
                 StringIdentifyInfo rInfo = new StringIdentifyInfo();
                 CStringUtil.identifyString(tmpObj2.getId(), rInfo);
                 switch (rInfo.m_Type) {
@@ -167,19 +167,19 @@ public class ScrollContainer3 extends ScrollContainer2 {
                 // A null rectangle leaves the bounds as they were, but the visibility below is
                 // still set.
                 if (rect != null)
-                    (tmp).setBounds(rect);
+                    tmp.setBounds(rect);
                 tmp.setVisible(false);
             } else if (i > m_nUpperBound) {
                 rect = getScrollHolder(m_nVisibleHolderSize + 1).m_TitleDecoration;
                 if (rect != null)
-                    (tmp).setBounds(rect);
+                    tmp.setBounds(rect);
                 tmp.setVisible(false);
             } else {
                 // Visible item i uses holder i - m_nLowerBound + 1, e.g. lower bound 3 and i = 5
                 // give holder 3.
                 rect = getScrollHolder(i - m_nLowerBound + 1).m_TitleDecoration;
                 if (rect != null)
-                    (tmp).setBounds(rect);
+                    tmp.setBounds(rect);
                 tmp.setVisible(true);
             }
 
@@ -219,17 +219,17 @@ public class ScrollContainer3 extends ScrollContainer2 {
             if (i < m_nLowerBound) {
                 rect = getScrollHolder(0).m_PhotoDecoration;
                 if (rect != null)
-                    (tmpObj).setBounds(rect);
+                    tmpObj.setBounds(rect);
                 tmpObj.setVisible(false);
             } else if (i > m_nUpperBound) {
                 rect = getScrollHolder(m_nVisibleHolderSize + 1).m_PhotoDecoration;
                 if (rect != null)
-                    (tmpObj).setBounds(rect);
+                    tmpObj.setBounds(rect);
                 tmpObj.setVisible(false);
             } else {
                 rect = getScrollHolder(i - m_nLowerBound + 1).m_PhotoDecoration;
                 if (rect != null)
-                    (tmpObj).setBounds(rect);
+                    tmpObj.setBounds(rect);
                 tmpObj.setVisible(true);
             }
 
