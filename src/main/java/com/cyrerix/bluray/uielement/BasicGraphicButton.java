@@ -12,7 +12,6 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -225,7 +224,6 @@ public class BasicGraphicButton extends HGraphicButton implements HActionListene
 			// AlphaComposite.getInstance throws IllegalArgumentException unless m_fAlpha is in 0.0
 			// to 1.0.
 			g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, m_fAlpha));
-			Rectangle r = null;
 			Image image = getGraphicContent(HGraphicButton.NORMAL_STATE);
 			if (null != image)
 			{
@@ -280,7 +278,6 @@ public class BasicGraphicButton extends HGraphicButton implements HActionListene
 	 */
 	public boolean loadImage() {
 		if( isDelayLoadImage ) {
-			Image image = null;
 			if( null == this.getGraphicContent(HGraphicButton.FOCUSED_STATE)) {
 				Image img2 = ImageLoader.loadImage(focusImagePath);
 				if( null != img2 ) {

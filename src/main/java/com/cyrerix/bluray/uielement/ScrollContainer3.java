@@ -362,8 +362,6 @@ public class ScrollContainer3 extends ScrollContainer2 {
         }
 
         m_TitleDecorationAnimationRect = new Rectangle[size][m_AnimationFrame];
-        Rectangle s_rect = new Rectangle();
-        Rectangle e_rect = new Rectangle();
 
         for (int i = 0; i < size; i++) {
             createAnimationSequence(
