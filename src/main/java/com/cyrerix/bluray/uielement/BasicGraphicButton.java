@@ -59,9 +59,9 @@ public class BasicGraphicButton extends HGraphicButton implements HActionListene
 	    // Borders are turned off so only the state images are drawn.
 	    setBordersEnabled(false);
 	}
-	public BasicGraphicButton(Image arg0, Image arg1, Image arg2, int arg3,
-			int arg4, int arg5, int arg6) {
-		super(arg0, arg1, arg2, arg3, arg4, arg5, arg6);
+	public BasicGraphicButton(Image normalImage, Image focusImage, Image actionImage, int x,
+			int y, int width, int height) {
+		super(normalImage, focusImage, actionImage, x, y, width, height);
 		m_fAlpha = 1.0f;
 		m_ID = "";
 		comNav = new CommonNavigation();
@@ -147,7 +147,7 @@ public class BasicGraphicButton extends HGraphicButton implements HActionListene
 			}
 		}
 	}
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		doCommands(m_CommandList);
 	}
 	
