@@ -268,46 +268,46 @@ public class ScrollContainer3 extends ScrollContainer2 {
     protected boolean createExtraScrollHolders(ScrollInfo scrollInfo) {
         // add head (unvisible) scroll holder into m_holderList
 
-        ScrollHolder last = new ScrollHolder();
+        ScrollHolder headholder = new ScrollHolder();
         ScrollHolder holder_next1 = getScrollHolder(0);
         ScrollHolder holder_next2 = getScrollHolder(1);
 
         // Each call fills one rectangle type, Button to PhotoNumber, of the head from the first
         // two holders.
-        setupHeadScrollHolder(last, holder_next1, holder_next2, ScrollHolder.RectangleType_Button);
-        setupHeadScrollHolder(last, holder_next1, holder_next2, ScrollHolder.RectangleType_Text);
-        setupHeadScrollHolder(last, holder_next1, holder_next2, ScrollHolder.RectangleType_Holder);
-        setupHeadScrollHolder(last, holder_next1, holder_next2, ScrollHolder.RectangleType_TitleDecoration);
-        setupHeadScrollHolder(last, holder_next1, holder_next2, ScrollHolder.RectangleType_TitleNumber);
-        setupHeadScrollHolder(last, holder_next1, holder_next2, ScrollHolder.RectangleType_PhotoDecoration);
-        setupHeadScrollHolder(last, holder_next1, holder_next2, ScrollHolder.RectangleType_PhotoNumber);
+        setupHeadScrollHolder(headholder, holder_next1, holder_next2, ScrollHolder.RectangleType_Button);
+        setupHeadScrollHolder(headholder, holder_next1, holder_next2, ScrollHolder.RectangleType_Text);
+        setupHeadScrollHolder(headholder, holder_next1, holder_next2, ScrollHolder.RectangleType_Holder);
+        setupHeadScrollHolder(headholder, holder_next1, holder_next2, ScrollHolder.RectangleType_TitleDecoration);
+        setupHeadScrollHolder(headholder, holder_next1, holder_next2, ScrollHolder.RectangleType_TitleNumber);
+        setupHeadScrollHolder(headholder, holder_next1, holder_next2, ScrollHolder.RectangleType_PhotoDecoration);
+        setupHeadScrollHolder(headholder, holder_next1, holder_next2, ScrollHolder.RectangleType_PhotoNumber);
 
         ArrayList holderList = scrollInfo.getHolderList();
         // Inserted at the front so holder index 0 is the head in every later lookup.
-        holderList.add(0, last);
+        holderList.add(0, headholder);
 
         // add tail (unvisible) scroll holder into m_holderList
-        ScrollHolder next = new ScrollHolder();
+        ScrollHolder tailholder = new ScrollHolder();
         ScrollHolder holder_last1 = getScrollHolder(m_HolderList.size() - 2);
         ScrollHolder holder_last2 = getScrollHolder(m_HolderList.size() - 1);
 
         // The tail is filled from the last two holders, property by property as for the head.
-        setupTailScrollHolder(next, holder_last1, holder_last2, ScrollHolder.RectangleType_Button);
-        setupTailScrollHolder(next, holder_last1, holder_last2, ScrollHolder.RectangleType_Text);
-        setupTailScrollHolder(next, holder_last1, holder_last2, ScrollHolder.RectangleType_Holder);
-        setupTailScrollHolder(next, holder_last1, holder_last2, ScrollHolder.RectangleType_TitleDecoration);
-        setupTailScrollHolder(next, holder_last1, holder_last2, ScrollHolder.RectangleType_TitleNumber);
-        setupTailScrollHolder(next, holder_last1, holder_last2, ScrollHolder.RectangleType_PhotoDecoration);
-        setupTailScrollHolder(next, holder_last1, holder_last2, ScrollHolder.RectangleType_PhotoNumber);
+        setupTailScrollHolder(tailholder, holder_last1, holder_last2, ScrollHolder.RectangleType_Button);
+        setupTailScrollHolder(tailholder, holder_last1, holder_last2, ScrollHolder.RectangleType_Text);
+        setupTailScrollHolder(tailholder, holder_last1, holder_last2, ScrollHolder.RectangleType_Holder);
+        setupTailScrollHolder(tailholder, holder_last1, holder_last2, ScrollHolder.RectangleType_TitleDecoration);
+        setupTailScrollHolder(tailholder, holder_last1, holder_last2, ScrollHolder.RectangleType_TitleNumber);
+        setupTailScrollHolder(tailholder, holder_last1, holder_last2, ScrollHolder.RectangleType_PhotoDecoration);
+        setupTailScrollHolder(tailholder, holder_last1, holder_last2, ScrollHolder.RectangleType_PhotoNumber);
 
-        holderList.add(next);
+        holderList.add(tailholder);
         return true;
     }
 
     // fills result with the frames of each visible holder moving to the next one;
     // positions before the list start use the head holder, past the end the tail holder
     protected boolean createPageAnimationSequence(ArrayList holderList,
-            int index, Rectangle result[], int nIndex) {
+            int index, Rectangle result[], int type) {
         // Each holder step gets frames + 1 slots, and one more slot at the end takes the final
         // position. With m_PageAnimationFrame 13 and four visible holders: frames = (13 - 4 - 1)
         // / 4 = 2, so four steps of 3 slots plus 1 fill 13.
@@ -320,19 +320,19 @@ public class ScrollContainer3 extends ScrollContainer2 {
             if (i + index < 0) {
                 for (int k = 0; k < frames + 1; k++)
                     result[i * (frames + 1) + k] = ((ScrollHolder) holderList
-                            .get(0)).getRectangle(nIndex);
+                            .get(0)).getRectangle(type);
             } else if (i + index >= holderList.size() - 1) {
                 // The +1 offset and the length check keep the tail frames inside result.
                 for (int k = 0; k < frames + 1; k++)
                     if (i * (frames + 1) + k + 1 < result.length)
                         result[i * (frames + 1) + k + 1] = ((ScrollHolder) holderList
-                                .get(holderList.size() - 1)).getRectangle(nIndex);
+                                .get(holderList.size() - 1)).getRectangle(type);
             } else {
 
                 boolean ret = createAnimationSequence(((ScrollHolder) holderList
-                        .get(i + index)).getRectangle(nIndex),
+                        .get(i + index)).getRectangle(type),
                         ((ScrollHolder) holderList.get(i + index + 1))
-                                .getRectangle(nIndex), tmp);
+                                .getRectangle(type), tmp);
                 // Stops on the first failure and leaves the rest of result as it is.
                 if (false == ret)
                     return false;
