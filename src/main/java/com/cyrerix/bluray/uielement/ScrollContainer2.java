@@ -832,22 +832,22 @@ public class ScrollContainer2 extends BasicContainer implements ISetProperty,
 		// buttons outside the window are parked by initButtonPosition, stopAnimation and the
 		// animation paths. Needs at least two holders to extrapolate from.
 		ScrollHolder headholder = new ScrollHolder();
-		ScrollHolder m_Holder0 = getScrollHolder(0);
-		ScrollHolder m_Holder1 = getScrollHolder(1);
+		ScrollHolder holder0 = getScrollHolder(0);
+		ScrollHolder holder1 = getScrollHolder(1);
 
-		setupHeadScrollHolder(headholder, m_Holder0, m_Holder1, ScrollHolder.RectangleType_Button);
-		setupHeadScrollHolder(headholder, m_Holder0, m_Holder1, ScrollHolder.RectangleType_Text);
-		setupHeadScrollHolder(headholder, m_Holder0, m_Holder1, ScrollHolder.RectangleType_Holder);
+		setupHeadScrollHolder(headholder, holder0, holder1, ScrollHolder.RectangleType_Button);
+		setupHeadScrollHolder(headholder, holder0, holder1, ScrollHolder.RectangleType_Text);
+		setupHeadScrollHolder(headholder, holder0, holder1, ScrollHolder.RectangleType_Holder);
 		ArrayList holders = info.getHolderList();
 		holders.add(0, headholder);
 
 		ScrollHolder tailholder = new ScrollHolder();
-		ScrollHolder m_Holder2 = getScrollHolder(m_HolderList.size() - 2);
-		ScrollHolder m_Holder3 = getScrollHolder(m_HolderList.size() - 1);
+		ScrollHolder holder2 = getScrollHolder(m_HolderList.size() - 2);
+		ScrollHolder holder3 = getScrollHolder(m_HolderList.size() - 1);
 
-		setupTailScrollHolder(tailholder, m_Holder2, m_Holder3, ScrollHolder.RectangleType_Button);
-		setupTailScrollHolder(tailholder, m_Holder2, m_Holder3, ScrollHolder.RectangleType_Text);
-		setupTailScrollHolder(tailholder, m_Holder2, m_Holder3, ScrollHolder.RectangleType_Holder);
+		setupTailScrollHolder(tailholder, holder2, holder3, ScrollHolder.RectangleType_Button);
+		setupTailScrollHolder(tailholder, holder2, holder3, ScrollHolder.RectangleType_Text);
+		setupTailScrollHolder(tailholder, holder2, holder3, ScrollHolder.RectangleType_Holder);
 		holders.add(tailholder);
 		
 		return true;
