@@ -461,21 +461,21 @@ public class ScrollContainer3 extends ScrollContainer2 {
     }
 
     /**
-     * Page move: item m_nLowerBound_Before + numinLoop takes frame index of page row numinLoop.
+     * Page move: item low + numinLoop takes frame index of page row numinLoop.
      */
-    protected void doPageAnimation(int m_nLowerBound_Before, int numinLoop,
+    protected void doPageAnimation(int low, int numinLoop,
             int index) {
-        super.doPageAnimation(m_nLowerBound_Before, numinLoop, index);
+        super.doPageAnimation(low, numinLoop, index);
 
         Component tmp = null;
         Rectangle rect = null;
-        int idx = numinLoop + m_nLowerBound_Before;
+        int idx = numinLoop + low;
         DebugOut.showMessage("loopIndex = " + numinLoop + ", animateIndex = "
                 + index);
         // The range is taken from the buttons, as for the buttons themselves; each of the four
         // element lists is then checked on its own.
-        if ((m_nLowerBound_Before + numinLoop >= 0)
-                && (m_nLowerBound_Before + numinLoop < m_ButtonList
+        if ((low + numinLoop >= 0)
+                && (low + numinLoop < m_ButtonList
                         .size())) {
             if (idx < m_TitleDecorations.size()) {
                 tmp = (Component) m_TitleDecorations.get(idx);
