@@ -560,11 +560,12 @@ public class ScrollContainer3 extends ScrollContainer2 {
     }
 
     /**
-     * Shows the item just above the visible range before a backward shift. Only the upper end is
-     * checked, so m_nLowerBound must be at least 1 here.
+     * Shows the item just above the visible range before a backward shift; at the first item there
+     * is none.
      */
     protected void setupVisibleBeforePrevious() {
         super.setupVisibleBeforePrevious();
+        if (m_nLowerBound < 1) return;
         Component tmp = null;
         if (m_nLowerBound - 1 < m_TitleDecorations.size()) {
             tmp = (Component) m_TitleDecorations.get(m_nLowerBound - 1);

@@ -30,6 +30,8 @@ public class ScrollContainer3Test {
 		assertInHolder(1, 0);
 		assertInHolder(2, 420);
 		assertHidden(3);
+		list.previous(); // as LEFT on the first item: nothing comes before it
+		assertEquals(0, list.m_nLowerBound);
 
 		key(39);
 		key(39); // at the right edge: one step, the item 3 comes in with its decorations
