@@ -191,9 +191,9 @@ public class CommandCalendar implements ISetProperty, // implement the
 
 	// Implement the interface of ICommand
 	public int run(Object vsobj) {
-                // 258 is returned when this object used the input (focus moved or chapter menu
-                // handled); otherwise 257.
-                int returnValue = 257;
+                // ICMD_RET_EATEN is returned when this object used the input (focus moved or chapter
+                // menu handled); otherwise ICMD_RET_CONTINUE.
+                int returnValue = ICommand.ICMD_RET_CONTINUE;
 		// get command string via different input object
 		String command = null;
 		if (vsobj instanceof String) {
@@ -215,7 +215,7 @@ public class CommandCalendar implements ISetProperty, // implement the
 			{
 				// When the page moves focus for this key, the key's command parameter is not run.
 				if (currentPage.moveFocus(vkKeyId)) {
-					return 258;
+					return ICommand.ICMD_RET_EATEN;
 				}
 			}
 		}
@@ -288,7 +288,7 @@ public class CommandCalendar implements ISetProperty, // implement the
 				}
 			} else if (func.equals(CommandShowChapterMenu)) {
 			    // Chapter menu commands act only while the calendar page is hidden. Otherwise
-			    // nothing happens and 257 is returned.
+			    // nothing happens and ICMD_RET_CONTINUE is returned.
 			    if(!getLayoutContainer(getCurrentPage()).isVisible())
 			    {
 			        // Get current title id
@@ -298,7 +298,7 @@ public class CommandCalendar implements ISetProperty, // implement the
 			        {
 			            showChapter(titleContent);
 			        }
-			        returnValue = 258;
+			        returnValue = ICommand.ICMD_RET_EATEN;
 			    }
 			} else if (func.equals(CommandHideChapterMenu)) {
 			    if(!getLayoutContainer(getCurrentPage()).isVisible())
@@ -310,7 +310,7 @@ public class CommandCalendar implements ISetProperty, // implement the
 			        {
 			            hideChapter(titleContent);
 			        }
-			        returnValue = 258;
+			        returnValue = ICommand.ICMD_RET_EATEN;
 			    }
 			} 
 		}

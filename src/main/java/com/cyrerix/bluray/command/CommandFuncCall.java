@@ -51,9 +51,9 @@ public class CommandFuncCall implements ICommand {
 	 */
 	public int run(Object obj)
 	{
-		// Stays 257 when no method is set or the call returns normally; any of the three invoke
-		// exceptions changes it to 259.
-		int retCmd = 257;		
+		// Stays ICMD_RET_CONTINUE when no method is set or the call returns normally; any of the
+		// three invoke exceptions changes it to ICMD_RET_FALSE.
+		int retCmd = ICommand.ICMD_RET_CONTINUE;		
 		if( null!= m_Method )
 		{
 			try {
@@ -64,13 +64,13 @@ public class CommandFuncCall implements ICommand {
 					m_returnOb = m_Method.invoke(m_MethodOwner, m_args);										
 			}catch (IllegalArgumentException e) {
 				e.printStackTrace();
-				retCmd = 259;
+				retCmd = ICommand.ICMD_RET_FALSE;
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
-				retCmd = 259;
+				retCmd = ICommand.ICMD_RET_FALSE;
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
-				retCmd = 259;
+				retCmd = ICommand.ICMD_RET_FALSE;
 			}
 		}		
 		// Logged on every run, including when no method is set.

@@ -37,14 +37,15 @@ public class CommandJumpTitle implements ICommand, ISetProperty {
 	public int run(Object obj)
 	{
 		try {
-			// A failed jump is only logged; the layers are still hidden and 257 is still returned.
+			// A failed jump is only logged; the layers are still hidden and ICMD_RET_CONTINUE is still
+			// returned.
 			TitleChapterSelector.getInstance().jumpTitle(m_titleNo);
 		} catch (Exception e) {
         	DebugOut.showCallStack(e);  
 		}
 		CGeneralUtil.getInstance().hideAllLayerContainer();
 		
-		return 257;
+		return ICommand.ICMD_RET_CONTINUE;
 	}	
 	
 	/* (non-Javadoc)

@@ -132,8 +132,8 @@ public class CommandMagnifier implements ICommand, ISetProperty, IUserEventHandl
                 m_container.repaint();
             }
         }
-        // Returns 258 on every path, including when nothing was shown.
-        return 258;
+        // Returns ICMD_RET_EATEN on every path, including when nothing was shown.
+        return ICommand.ICMD_RET_EATEN;
 
     }
 

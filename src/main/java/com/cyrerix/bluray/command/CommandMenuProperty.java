@@ -26,9 +26,9 @@ public class CommandMenuProperty extends CommandSetProperty
 		boolean newEnableValue = false;
 		boolean newFocusCandidateValue = false;
 		
-		// Becomes 258 once any property actually changes. It stays 257 when every value already
-		// matches.
-		int retCmd = 257;		
+		// Becomes ICMD_RET_EATEN once any property actually changes. It stays ICMD_RET_CONTINUE when
+		// every value already matches.
+		int retCmd = ICommand.ICMD_RET_CONTINUE;		
 		if(m_TargetObject!=null)
 		{
 			// Old values are read once, before the pre-commands run. Each item is compared with
@@ -62,7 +62,7 @@ public class CommandMenuProperty extends CommandSetProperty
     					if(oldVisibleValue != newVisibleValue)
     					{
     						m_TargetObject.setVisible(newVisibleValue);
-    						retCmd = 258;							
+    						retCmd = ICommand.ICMD_RET_EATEN;							
     					}    					
     				break;
     				case 2:
@@ -73,7 +73,7 @@ public class CommandMenuProperty extends CommandSetProperty
 						if(oldEnableValue != newEnableValue)
 						{						
 							m_TargetObject.setEnabled(newEnableValue);							
-							retCmd = 258;
+							retCmd = ICommand.ICMD_RET_EATEN;
 						}
     				break;	
     				case 3:
@@ -89,7 +89,7 @@ public class CommandMenuProperty extends CommandSetProperty
     						if(oldFocusCandidateValue != newFocusCandidateValue)
     						{
     						  ((INavigation)m_TargetObject).setFocusCandidateFlag(newFocusCandidateValue);
-    						  retCmd = 258;
+    						  retCmd = ICommand.ICMD_RET_EATEN;
     						}
     					}
     				}
@@ -102,7 +102,7 @@ public class CommandMenuProperty extends CommandSetProperty
 			/*
 			 * Enable or disable L0 depending on the new visibility and enable state.
 			 */
-			if(retCmd == 258&& (m_TargetObject.getName().equals("L0_PP_MENU_HOLDER_1")==false))
+			if(retCmd == ICommand.ICMD_RET_EATEN&& (m_TargetObject.getName().equals("L0_PP_MENU_HOLDER_1")==false))
 			{
 				// On a change to any target except the L0 holder: visible and enabled re-enables
 				// L0, hidden and disabled disables it, and a mixed state leaves it as is.

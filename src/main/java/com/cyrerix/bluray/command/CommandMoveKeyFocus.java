@@ -327,8 +327,9 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
 	public int run(Object ref) {
 
 
-        // Returns 258 only when an arrow key moved focus. Every other outcome returns 257.
-        int nReturn = 257;
+        // Returns ICMD_RET_EATEN only when an arrow key moved focus. Every other outcome returns
+        // ICMD_RET_CONTINUE.
+        int nReturn = ICommand.ICMD_RET_CONTINUE;
 
         if (ref instanceof KeyEventID) {
             DebugOut.showMessage("CommandMoveKeyFocus.run()", 1, ref.toString());
@@ -373,7 +374,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
 
                 DebugOut.showMessage(this, 1, "nextFocusObj() is " + nextFocusObj.getName());
 
-                nReturn = 258;
+                nReturn = ICommand.ICMD_RET_EATEN;
                 return nReturn;
 
             } else {
@@ -408,7 +409,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
         }
 
 
-        nReturn = 257;
+        nReturn = ICommand.ICMD_RET_CONTINUE;
 
 		return nReturn;
 	}

@@ -13,7 +13,7 @@ public class CommandPlaySound implements ICommand, ISetProperty {
     private int m_soundIndex = 0;
 
     /**
-     * Playback failures are logged and swallowed, so this always returns 257.
+     * Playback failures are logged and swallowed, so this always returns ICMD_RET_CONTINUE.
      */
     public int run(Object obj) {
         try {
@@ -22,7 +22,7 @@ public class CommandPlaySound implements ICommand, ISetProperty {
             DebugOut.showCallStack(e);
         }
 
-        return 257;
+        return ICommand.ICMD_RET_CONTINUE;
     }
 
     public void setCallBackInterface(ICommandCallback icb) {

@@ -88,7 +88,7 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 		enableProgressBar(true);
 		//更新进度显示
 		updateProgressBar();
-		return 258;  
+		return ICommand.ICMD_RET_EATEN;  
 	}
 
 	/* (non-Javadoc)

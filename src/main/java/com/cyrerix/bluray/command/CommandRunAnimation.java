@@ -54,7 +54,7 @@ public class CommandRunAnimation implements ICommand,ISetProperty, IAnimationCal
 		
 		// Returns at once while the animations play. Their ends arrive later through
 		// animationNotify.
-		return 257;
+		return ICommand.ICMD_RET_CONTINUE;
 	}
 
 	

@@ -46,7 +46,7 @@ public class CommandScaleVideo implements ICommand, ISetProperty {
 			DebugOut.showMessage("CommandScaleVideo() - Parameter error! - "+ m_x + "," + m_y + "," + m_width + "," + m_height);
 		}
 		// The same code is returned whether or not the video was changed.
-		return 258;
+		return ICommand.ICMD_RET_EATEN;
 	}
 
 

@@ -45,9 +45,10 @@ public class CommandSetProperty implements ICommand, ISetProperty {
 	public int run(Object objCmdInvoker) {
 		
 		DebugOut.showMessage(this, 1, "Run Command "+ m_ID);
-		int iRet = 257;
+		int iRet = ICommand.ICMD_RET_CONTINUE;
 		
-		// With no target, nothing runs, not even the pre and post commands, and 257 is returned.
+		// With no target, nothing runs, not even the pre and post commands, and ICMD_RET_CONTINUE is
+		// returned.
 		if (m_TargetObject != null)
 		{
 			//执行PRECOMMAND
@@ -67,17 +68,17 @@ public class CommandSetProperty implements ICommand, ISetProperty {
 				propertyItem = (PropertyItem)m_PropertyList.get(i);
 				
 				// Type 1 sets visibility, 2 sets enabled state and 3 sets the focus candidate
-				// flag. Any other type is skipped and leaves iRet unchanged. So 258 means at least
+				// flag. Any other type is skipped and leaves iRet unchanged. So ICMD_RET_EATEN means at least
 				// one known item was applied.
 				switch (propertyItem.getPropertyType())
 				{
 				case 1:
 					m_TargetObject.setVisible(propertyItem.getValue());
-					iRet = 258;
+					iRet = ICommand.ICMD_RET_EATEN;
 					break;
 				case 2:
 					m_TargetObject.setEnabled(propertyItem.getValue());
-					iRet = 258;
+					iRet = ICommand.ICMD_RET_EATEN;
 					break;
 				case 3:
 					//如果是INavigation接口实例，则设置
@@ -85,7 +86,7 @@ public class CommandSetProperty implements ICommand, ISetProperty {
 					{
 						((INavigation)m_TargetObject).setFocusCandidateFlag(propertyItem.getValue());
 					}
-					iRet = 258;
+					iRet = ICommand.ICMD_RET_EATEN;
 				// Case 3 falls through to here, which only breaks.
 				default:
 					break;
@@ -107,7 +108,7 @@ public class CommandSetProperty implements ICommand, ISetProperty {
 		//直接结束退出
 		if (m_type == 7)
 		{
-			iRet = 257;
+			iRet = ICommand.ICMD_RET_CONTINUE;
 		}
 		
 		return iRet;

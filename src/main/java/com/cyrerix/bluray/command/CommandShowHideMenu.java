@@ -65,15 +65,15 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 		DebugOut.showMessage(this, 1, "Run Command "+ m_ID + " Lock = " + m_nAnimationLock);
 		
 		// The count is raised once per animation started by showhideMenu and lowered in
-		// commandNotify. While any animation is outstanding, every run is refused with 258.
+		// commandNotify. While any animation is outstanding, every run is refused with ICMD_RET_EATEN.
 		if (m_nAnimationLock > 0)
 		{
-			return 258;
+			return ICommand.ICMD_RET_EATEN;
 		}
 
 		if (m_TargetContainer ==null)
 		{
-			return 259;
+			return ICommand.ICMD_RET_FALSE;
 		}
 		
 		if (objCmdInvoker instanceof KeyEventID)
@@ -81,7 +81,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 			KeyEventID keyCode = (KeyEventID)objCmdInvoker;
 			
 			// Arrow keys go straight to showhideMenu and skip the state check. For a type 1
-			// instance that returns 257.
+			// instance that returns ICMD_RET_CONTINUE.
 			if (keyCode.getVkKeyId() == KeyEvent.VK_LEFT ||
 					keyCode.getVkKeyId() == KeyEvent.VK_RIGHT ||
 					keyCode.getVkKeyId() == KeyEvent.VK_UP ||
@@ -90,7 +90,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 				return showhideMenu(objCmdInvoker);
 			}
 		
-			// Key code 461 takes the popup path. Every other key returns 257 without acting.
+			// Key code 461 takes the popup path. Every other key returns ICMD_RET_CONTINUE without acting.
 			if (keyCode.getVkKeyId() == 461)
 			{
 				int runShowHideMenuStatus = 0;
@@ -100,7 +100,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 			}
 			else
 			{
-				return 257;
+				return ICommand.ICMD_RET_CONTINUE;
 			}
 		}
 		else    //非KEY反应
@@ -121,7 +121,8 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 	protected int runShowHideMenu4VKPopup(Object objCmdInvoker)
 	{
 		// Differs from runShowHideMenu in two ways. The hidden branch also requires the target to
-		// be named "L0_PP_MENU_HOLDER_1". A state with no match returns 257 instead of 259.
+		// be named "L0_PP_MENU_HOLDER_1". A state with no match returns ICMD_RET_CONTINUE instead
+		// of ICMD_RET_FALSE.
 		ICommand tmpCommand = null;
 		int runCommandStatus;
 		
@@ -132,7 +133,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 		if (isVisible == true && isEnable == true)            //当前为显示
 		{
 			// For a shown container, the type 6 children run in order. The first result other than
-			// 257 stops the loop and is returned.
+			// ICMD_RET_CONTINUE stops the loop and is returned.
 			if (m_type == 1)
 			{
 				for (int i = 0; i < m_UseCommands.size(); i++)
@@ -143,7 +144,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 					{
 						runCommandStatus = tmpCommand.run(objCmdInvoker);
 						
-						if (257 != runCommandStatus)
+						if (ICommand.ICMD_RET_CONTINUE != runCommandStatus)
 						{
 							return runCommandStatus;
 						}
@@ -168,7 +169,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 					{
 						runCommandStatus = tmpCommand.run(objCmdInvoker);
 						
-						if (257 != runCommandStatus)
+						if (ICommand.ICMD_RET_CONTINUE != runCommandStatus)
 						{
 							return runCommandStatus;
 						}
@@ -196,7 +197,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 					{
 						runCommandStatus = tmpCommand.run(objCmdInvoker);
 						
-						if (257 != runCommandStatus)
+						if (ICommand.ICMD_RET_CONTINUE != runCommandStatus)
 						{
 							return runCommandStatus;
 						}
@@ -205,7 +206,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 			}
 		}
 		
-		return 257;
+		return ICommand.ICMD_RET_CONTINUE;
 	}
 	
 	/**
@@ -233,7 +234,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 					{
 						runCommandStatus = tmpCommand.run(objCmdInvoker);
 						
-						if (257 != runCommandStatus)
+						if (ICommand.ICMD_RET_CONTINUE != runCommandStatus)
 						{
 							return runCommandStatus;
 						}
@@ -258,7 +259,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 					{
 						runCommandStatus = tmpCommand.run(objCmdInvoker);
 						
-						if (257 != runCommandStatus)
+						if (ICommand.ICMD_RET_CONTINUE != runCommandStatus)
 						{
 							return runCommandStatus;
 						}
@@ -283,7 +284,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 					{
 						runCommandStatus = tmpCommand.run(objCmdInvoker);
 						
-						if (257 != runCommandStatus)
+						if (ICommand.ICMD_RET_CONTINUE != runCommandStatus)
 						{
 							return runCommandStatus;
 						}
@@ -292,7 +293,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 			}
 		}
 		
-		return 259;
+		return ICommand.ICMD_RET_FALSE;
 	}
 	
 	/**
@@ -308,17 +309,17 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 		{
 			
 			// A show acts only when the container is both disabled and invisible. Otherwise it
-			// returns 257 without running anything.
+			// returns ICMD_RET_CONTINUE without running anything.
 			if (m_TargetContainer.isEnabled() == true || m_TargetContainer.isVisible() == true)//是否是隐藏元素
 			{
-				return 257;
+				return ICommand.ICMD_RET_CONTINUE;
 			}
 			
 			DebugOut.showMessage(this, 1, "SHOWCOMMAND " + m_TargetContainer.getName() + " - Enabled: " + m_TargetContainer.isEnabled() + " Visible: " +m_TargetContainer.isVisible() );
 
 			if (m_TargetContainer.isVisible() == true)
 			{
-				return 257;
+				return ICommand.ICMD_RET_CONTINUE;
 			}
 			
 			//执行PreCommand指令
@@ -365,7 +366,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 				// A hide acts only when the container is both enabled and visible.
 				if (m_TargetContainer.isEnabled() == false || m_TargetContainer.isVisible() == false)   //是否是显示元素
 				{
-					return 257;
+					return ICommand.ICMD_RET_CONTINUE;
 				}
 				
 				DebugOut.showMessage(this, 1, "HIDECOMMAND " + m_TargetContainer.getName() + " - Enabled: " + m_TargetContainer.isEnabled() + " Visible: " +m_TargetContainer.isVisible() );
@@ -411,12 +412,12 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 			}
 			else
 			{
-				return 257;
+				return ICommand.ICMD_RET_CONTINUE;
 			}
 		}
 		
-		// 258 means the container was shown or hidden.
-		return 258;
+		// ICMD_RET_EATEN means the container was shown or hidden.
+		return ICommand.ICMD_RET_EATEN;
 	}
 
 	
