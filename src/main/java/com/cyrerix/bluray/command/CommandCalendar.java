@@ -323,7 +323,7 @@ public class CommandCalendar implements ISetProperty, // implement the
 	}
 
 	public int getCommandType() {
-		return 1;
+		return ICommand.ICMD_TYPE_NORMAL;
 	}
 	
 	/**

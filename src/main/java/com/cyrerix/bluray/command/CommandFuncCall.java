@@ -19,7 +19,7 @@ public class CommandFuncCall implements ICommand {
 	 */
 	public String m_ID = "";
 		
-	protected int m_type = 1; 	
+	protected int m_type = ICommand.ICMD_TYPE_NORMAL; 	
 	
 	//實際在Method.invoke()要呼叫的目標method
 	protected Method m_Method;

@@ -19,7 +19,7 @@ public class CommandJumpChapter implements ICommand, ISetProperty {
 	 */
 	public String m_ID = "";	
 	
-	protected int m_type = 1; 
+	protected int m_type = ICommand.ICMD_TYPE_NORMAL; 
 	
 	/**
 	 * Both stay 0 until setProperty assigns them.

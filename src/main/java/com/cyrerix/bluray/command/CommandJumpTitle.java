@@ -19,7 +19,7 @@ public class CommandJumpTitle implements ICommand, ISetProperty {
 	 */
 	private String m_ID;	
 	
-	protected int m_type = 1; 
+	protected int m_type = ICommand.ICMD_TYPE_NORMAL; 
 	
 	private int m_titleNo;
 

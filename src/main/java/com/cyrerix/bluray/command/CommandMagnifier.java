@@ -30,7 +30,7 @@ public class CommandMagnifier implements ICommand, ISetProperty, IUserEventHandl
      * 記錄使用者定義的command id
      */
     private String m_ID;
-    protected int m_type = 1;
+    protected int m_type = ICommand.ICMD_TYPE_NORMAL;
 
     /**
      * Key that steps to the next zoom ratio; -1 until a "vkey" property maps one.

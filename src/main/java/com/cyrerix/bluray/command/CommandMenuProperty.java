@@ -12,7 +12,7 @@ public class CommandMenuProperty extends CommandSetProperty
 	/** Here is class version*/
 	private static final String VERSION_CommandMenuProperty = "ver.1.0.0.0";
 	
-	protected int m_type = 1; 	
+	protected int m_type = ICommand.ICMD_TYPE_NORMAL; 	
 		
 	/* (non-Javadoc)
 	 * @see com.cyrerix.bluray.command.ICommand#run(java.lang.Object)

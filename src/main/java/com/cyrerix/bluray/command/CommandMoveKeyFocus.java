@@ -34,7 +34,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
      */
     public String m_DefaultFouseID					= "";
 
-    protected int m_type							= 1;
+    protected int m_type							= ICommand.ICMD_TYPE_NORMAL;
 
     /**
      * Registration order matters: getFocusOwner, getObject and findFirstFocusableObj all return
@@ -487,11 +487,11 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
         // Unrecognized type values leave m_type unchanged.
         if (name.equals("type")) {
             if (value.equals("precommand")) {
-                m_type = 3;
+                m_type = ICommand.ICMD_TYPE_PRECOMMAND;
             }
 
             if (value.equals("postcommand")) {
-                m_type = 4;
+                m_type = ICommand.ICMD_TYPE_POSTCOMMAND;
             }
         }
 

@@ -8,7 +8,7 @@ public class CommandPlaySound implements ICommand, ISetProperty {
 
     private static final String VERSION_CommandPlaySound = "ver.1.0.0.0";
     private String m_ID = "";
-    protected int m_type = 1;
+    protected int m_type = ICommand.ICMD_TYPE_NORMAL;
 
     private int m_soundIndex = 0;
 

@@ -28,7 +28,7 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 	private static final String VERSION_CommandProgressBar = "ver.1.0.0.0";
 	
 	private String	m_ID		= "";
-	protected int	m_type		= 1;
+	protected int	m_type		= ICommand.ICMD_TYPE_NORMAL;
 	
 	protected ArrayList	m_infos	= new ArrayList();
 	private CTimerTask	m_timerTask = null;

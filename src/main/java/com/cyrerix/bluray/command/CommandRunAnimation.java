@@ -20,7 +20,7 @@ public class CommandRunAnimation implements ICommand,ISetProperty, IAnimationCal
 	 * CommandShowHideMenu files type 2 commands as animations and registers itself as their
 	 * callback.
 	 */
-	protected int				m_type      = 2;
+	protected int				m_type      = ICommand.ICMD_TYPE_ANIMATION;
 	protected ArrayList        	m_AniList   = null;
 	protected ICommandCallback	m_iCmdCallback = null;
 	

@@ -12,7 +12,7 @@ public class CommandScaleVideo implements ICommand, ISetProperty {
 	private static final String VERSION_CommandScaleVideo = "ver.1.0.0.0";
 	
 	private String m_ID;
-	protected int m_type = 1;
+	protected int m_type = ICommand.ICMD_TYPE_NORMAL;
 	
 	//scale params
 	private int				m_x = 0;

@@ -21,7 +21,7 @@ public class CommandSetProperty implements ICommand, ISetProperty {
 	//命令ID
 	public String		m_ID						= "";
 	//命令类型
-	protected int		m_type = 1;
+	protected int		m_type = ICommand.ICMD_TYPE_NORMAL;
 	//目标对象
 	protected Component m_TargetObject				= null;
 	//属性列表
@@ -106,7 +106,7 @@ public class CommandSetProperty implements ICommand, ISetProperty {
 		}
 		
 		//直接结束退出
-		if (m_type == 7)
+		if (m_type == ICommand.ICMD_TYPE_ALWAYSCONTINUE)
 		{
 			iRet = ICommand.ICMD_RET_CONTINUE;
 		}
@@ -191,23 +191,23 @@ public class CommandSetProperty implements ICommand, ISetProperty {
 		if (name.equals("type"))
 		{
 			if (value.equals("precommand")) {
-				m_type = 3;
+				m_type = ICommand.ICMD_TYPE_PRECOMMAND;
 			}
 			
 			if (value.equals("postcommand")) {
-				m_type = 4;
+				m_type = ICommand.ICMD_TYPE_POSTCOMMAND;
 			}
 			if (value.equals("show")) {
-				m_type = 5;
+				m_type = ICommand.ICMD_TYPE_SHOWCOMMAND;
 			}
 			
 			if (value.equals("hide")) {
-				m_type = 6;
+				m_type = ICommand.ICMD_TYPE_HIDECOMMAND;
 			}
 			
 			//防止跟其它COMMAND合并处理，直接退出
 			if (value.equals("continue")) {
-				m_type = 7;
+				m_type = ICommand.ICMD_TYPE_ALWAYSCONTINUE;
 			}
 		}
 		

@@ -28,7 +28,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 	/**菜单隐藏指令*/
 	private ICommand 		m_HideCommand = null; 
 	/**指令类型，5表示显示，6表示隐藏*/
-	private int				m_type						= 1;
+	private int				m_type						= ICommand.ICMD_TYPE_NORMAL;
 	
 	private int 			m_X,m_Y;
 	/**目标容器*/
@@ -134,13 +134,13 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 		{
 			// For a shown container, the type 6 children run in order. The first result other than
 			// ICMD_RET_CONTINUE stops the loop and is returned.
-			if (m_type == 1)
+			if (m_type == ICommand.ICMD_TYPE_NORMAL)
 			{
 				for (int i = 0; i < m_UseCommands.size(); i++)
 				{
 					tmpCommand = (ICommand)m_UseCommands.get(i);
 					
-					if (tmpCommand.getCommandType() == 6)
+					if (tmpCommand.getCommandType() == ICommand.ICMD_TYPE_HIDECOMMAND)
 					{
 						runCommandStatus = tmpCommand.run(objCmdInvoker);
 						
@@ -152,20 +152,20 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 				}
 			}
 			
-			if (m_type == 6)                  //准备隐藏
+			if (m_type == ICommand.ICMD_TYPE_HIDECOMMAND)                  //准备隐藏
 			{
 				return showhideMenu(objCmdInvoker);
 			}
 		}
 		else if (isVisible == false && isEnable == false && isVKPopup == true)  //当前为隐藏
 		{
-			if (m_type == 1)
+			if (m_type == ICommand.ICMD_TYPE_NORMAL)
 			{
 				for (int i = 0; i < m_UseCommands.size(); i++)
 				{
 					tmpCommand = (ICommand)m_UseCommands.get(i);
 					
-					if (tmpCommand.getCommandType() == 5)
+					if (tmpCommand.getCommandType() == ICommand.ICMD_TYPE_SHOWCOMMAND)
 					{
 						runCommandStatus = tmpCommand.run(objCmdInvoker);
 						
@@ -178,7 +178,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 			}
 			
 			// A type 5 instance acts only on a container that is both hidden and disabled.
-			if (m_type == 5)
+			if (m_type == ICommand.ICMD_TYPE_SHOWCOMMAND)
 			{
 				return showhideMenu(objCmdInvoker);
 			}
@@ -187,13 +187,13 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 		{
 			// A container that is visible but disabled runs the type 1 children. A container that
 			// is enabled but not visible matches no branch.
-			if (m_type == 1)
+			if (m_type == ICommand.ICMD_TYPE_NORMAL)
 			{
 				for (int i = 0; i < m_UseCommands.size(); i++)
 				{
 					tmpCommand = (ICommand)m_UseCommands.get(i);
 					
-					if (tmpCommand.getCommandType() == 1)
+					if (tmpCommand.getCommandType() == ICommand.ICMD_TYPE_NORMAL)
 					{
 						runCommandStatus = tmpCommand.run(objCmdInvoker);
 						
@@ -224,13 +224,13 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 		
 		if (isVisible == true && isEnable == true)            //当前为显示
 		{
-			if (m_type == 1)
+			if (m_type == ICommand.ICMD_TYPE_NORMAL)
 			{
 				for (int i = 0; i < m_UseCommands.size(); i++)
 				{
 					tmpCommand = (ICommand)m_UseCommands.get(i);
 					
-					if (tmpCommand.getCommandType() == 6)
+					if (tmpCommand.getCommandType() == ICommand.ICMD_TYPE_HIDECOMMAND)
 					{
 						runCommandStatus = tmpCommand.run(objCmdInvoker);
 						
@@ -242,20 +242,20 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 				}
 			}
 			
-			if (m_type == 6)                  //准备隐藏
+			if (m_type == ICommand.ICMD_TYPE_HIDECOMMAND)                  //准备隐藏
 			{
 				return showhideMenu(objCmdInvoker);
 			}
 		}
 		else if (isVisible == false && isEnable == false)  //当前为隐藏
 		{
-			if (m_type == 1)
+			if (m_type == ICommand.ICMD_TYPE_NORMAL)
 			{
 				for (int i = 0; i < m_UseCommands.size(); i++)
 				{
 					tmpCommand = (ICommand)m_UseCommands.get(i);
 					
-					if (tmpCommand.getCommandType() == 5)
+					if (tmpCommand.getCommandType() == ICommand.ICMD_TYPE_SHOWCOMMAND)
 					{
 						runCommandStatus = tmpCommand.run(objCmdInvoker);
 						
@@ -267,20 +267,20 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 				}
 			}
 			
-			if (m_type == 5)
+			if (m_type == ICommand.ICMD_TYPE_SHOWCOMMAND)
 			{
 				return showhideMenu(objCmdInvoker);
 			}
 		}
 		else if (isVisible == true && isEnable == false)     //自定义属性，元素可见，但不能得到焦点操作时
 		{
-			if (m_type == 1)
+			if (m_type == ICommand.ICMD_TYPE_NORMAL)
 			{
 				for (int i = 0; i < m_UseCommands.size(); i++)
 				{
 					tmpCommand = (ICommand)m_UseCommands.get(i);
 					
-					if (tmpCommand.getCommandType() == 1)
+					if (tmpCommand.getCommandType() == ICommand.ICMD_TYPE_NORMAL)
 					{
 						runCommandStatus = tmpCommand.run(objCmdInvoker);
 						
@@ -305,7 +305,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 	{
 		DebugOut.showMessage(this, 1, m_TargetContainer.getName() + " - Enabled: " + m_TargetContainer.isEnabled() + " Visible: " +m_TargetContainer.isVisible() );
 		
-		if (m_type == 5)						//显示子窗口指令
+		if (m_type == ICommand.ICMD_TYPE_SHOWCOMMAND)						//显示子窗口指令
 		{
 			
 			// A show acts only when the container is both disabled and invisible. Otherwise it
@@ -361,7 +361,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 		}
 		else
 		{
-			if (m_type == 6)					//隐藏子窗口
+			if (m_type == ICommand.ICMD_TYPE_HIDECOMMAND)					//隐藏子窗口
 			{
 				// A hide acts only when the container is both enabled and visible.
 				if (m_TargetContainer.isEnabled() == false || m_TargetContainer.isVisible() == false)   //是否是显示元素
@@ -441,24 +441,24 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 		if (property instanceof ICommand) {
 			obj = (ICommand)property;
 			
-			if (5 == ((ICommand)obj).getCommandType()) {
+			if (ICommand.ICMD_TYPE_SHOWCOMMAND == ((ICommand)obj).getCommandType()) {
 				m_UseCommands.add(obj);
 			}
 			
-			if (6 == ((ICommand)obj).getCommandType()) {
+			if (ICommand.ICMD_TYPE_HIDECOMMAND == ((ICommand)obj).getCommandType()) {
 				m_UseCommands.add(obj);
 			}
 			
-			if (2 == ((ICommand)obj).getCommandType()) {
+			if (ICommand.ICMD_TYPE_ANIMATION == ((ICommand)obj).getCommandType()) {
 				((ICommand)obj).setCallBackInterface(this);
 				m_Animation.add(obj);
 			}
 			
-			if (3 == ((ICommand)obj).getCommandType()) {
+			if (ICommand.ICMD_TYPE_PRECOMMAND == ((ICommand)obj).getCommandType()) {
 				m_PreCommand.add(obj);
 			}
 			
-			if (4 == ((ICommand)obj).getCommandType()) {
+			if (ICommand.ICMD_TYPE_POSTCOMMAND == ((ICommand)obj).getCommandType()) {
 				m_PostCommand.add(obj);
 			}		
 		}
@@ -520,17 +520,17 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 			}					
 		}
 		
-		// Any other value keeps m_type at its previous value, which is 1 (dispatcher) by default.
+		// Any other value keeps m_type at its previous value, ICMD_TYPE_NORMAL (dispatcher) by default.
 		if(strName.equals("type"))
 		{	
 			if(strValue.equals("show"))
 			{
-				m_type=5;
+				m_type=ICommand.ICMD_TYPE_SHOWCOMMAND;
 			}
 			
 			if(strValue.equals("hide"))
 			{	
-		        m_type=6;										
+		        m_type=ICommand.ICMD_TYPE_HIDECOMMAND;										
 			}			
 		}
 		
@@ -593,12 +593,12 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 		// end notice, with a null invoker.
 		for (int i =0;i<m_Animation.size();i++) {
 			if (strCommandId.equals(((ISetProperty)(m_Animation.get(i))).getId())) { 
-				if (5 == m_type) {
+				if (ICommand.ICMD_TYPE_SHOWCOMMAND == m_type) {
 					m_TargetContainer.setVisible(true);
 					m_TargetContainer.setEnabled(true);
 				}
 				
-				if (6 == m_type) {
+				if (ICommand.ICMD_TYPE_HIDECOMMAND == m_type) {
 					// After an animated hide, visibility and enabled state are both cleared
 					// together here.
 					m_TargetContainer.setVisible(false);
