@@ -54,7 +54,7 @@ public class CommandMenuProperty extends CommandSetProperty
 						
 				switch(propertyItem.getPropertyType())
     			{
-    				case 1:
+    				case PropertyItem.IPROPERTY_VISIBLE:
     					/**
     					 * Set Visibility. 
     					 */
@@ -65,7 +65,7 @@ public class CommandMenuProperty extends CommandSetProperty
     						retCmd = ICommand.ICMD_RET_EATEN;							
     					}    					
     				break;
-    				case 2:
+    				case PropertyItem.IPROPERTY_ENABLED:
     					/**
     					 * Set Enable. 
     					 */
@@ -76,7 +76,7 @@ public class CommandMenuProperty extends CommandSetProperty
 							retCmd = ICommand.ICMD_RET_EATEN;
 						}
     				break;	
-    				case 3:
+    				case PropertyItem.IPROPERTY_FOCUSABLE:
     				{
     					/**
     					 * Set Focus Candidate. 

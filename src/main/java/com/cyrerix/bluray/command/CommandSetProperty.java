@@ -67,20 +67,20 @@ public class CommandSetProperty implements ICommand, ISetProperty {
 			{
 				propertyItem = (PropertyItem)m_PropertyList.get(i);
 				
-				// Type 1 sets visibility, 2 sets enabled state and 3 sets the focus candidate
-				// flag. Any other type is skipped and leaves iRet unchanged. So ICMD_RET_EATEN means at least
-				// one known item was applied.
+				// IPROPERTY_VISIBLE sets visibility, IPROPERTY_ENABLED the enabled state and
+				// IPROPERTY_FOCUSABLE the focus candidate flag. Any other type is skipped and leaves
+				// iRet unchanged. So ICMD_RET_EATEN means at least one known item was applied.
 				switch (propertyItem.getPropertyType())
 				{
-				case 1:
+				case PropertyItem.IPROPERTY_VISIBLE:
 					m_TargetObject.setVisible(propertyItem.getValue());
 					iRet = ICommand.ICMD_RET_EATEN;
 					break;
-				case 2:
+				case PropertyItem.IPROPERTY_ENABLED:
 					m_TargetObject.setEnabled(propertyItem.getValue());
 					iRet = ICommand.ICMD_RET_EATEN;
 					break;
-				case 3:
+				case PropertyItem.IPROPERTY_FOCUSABLE:
 					//如果是INavigation接口实例，则设置
 					if (m_TargetObject instanceof INavigation)
 					{
