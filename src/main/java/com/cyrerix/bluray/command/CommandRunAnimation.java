@@ -124,8 +124,8 @@ public class CommandRunAnimation implements ICommand,ISetProperty, IAnimationCal
 		if (m_iCmdCallback != null)
 		{
 			// The animation ID and event code are dropped. The callback gets this command's ID
-			// with event 0, once per notification.
-			m_iCmdCallback.commandNotify(m_ID, 0);
+			// with ICMD_CALLBACK_END, once per notification.
+			m_iCmdCallback.commandNotify(m_ID, ICommandCallback.ICMD_CALLBACK_END);
 		}
 	}
 
