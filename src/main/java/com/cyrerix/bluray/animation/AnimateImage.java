@@ -33,7 +33,7 @@ public class AnimateImage extends IAnimate {
 	 *            The component which do this animation
 	 * @param tick
 	 *            tick count
-	 * @return 0
+	 * @return ANI_STATE_UNDEFINED
 	 * @see com.cyrerix.bluray.animation.IAnimate#runAnimate(java.awt.Component,
 	 *      int)
 	 */
@@ -83,7 +83,7 @@ public class AnimateImage extends IAnimate {
 			component.repaint();
 		}
 
-		return 0;
+		return ANI_STATE_UNDEFINED;
 	}
 
 	/**

@@ -53,7 +53,7 @@ public class AnimateShape extends IAnimate implements ISetProperty {
 	 */
 	public int runAnimate(Component component, int nTickCount) {
 		if (component == null) {
-			return 0;
+			return ANI_STATE_UNDEFINED;
 		}
 
 		// Run animation one time
@@ -77,7 +77,7 @@ public class AnimateShape extends IAnimate implements ISetProperty {
 			}
 		}
 
-		return 0;
+		return ANI_STATE_UNDEFINED;
 	}
 
 	/**
@@ -149,7 +149,7 @@ public class AnimateShape extends IAnimate implements ISetProperty {
 		default:
 			break;
 		}
-		return 0;
+		return ANI_STATE_UNDEFINED;
 	}
 
 	/**
@@ -253,12 +253,12 @@ public class AnimateShape extends IAnimate implements ISetProperty {
 	 *            The component which do this animation
 	 * @param nTickCount
 	 *            tick count
-	 * @return 1 while running, 2 once stopped
+	 * @return ANI_STATE_CONTINUE while running, ANI_STATE_STOP once stopped
 	 */
 	protected int runNormalAnimation(Component component, int nTickCount) {
 		// Plays m_aryNormalRC once per pass. State 0 starts a pass at the current tick, 1 advances
 		// one frame per tick, and 2 holds the last frame until resetAnimation.
-		int ret = 0;
+		int ret = ANI_STATE_UNDEFINED;
 		// Run animation one time
 		switch (m_status) {
 		case 0:
@@ -272,7 +272,7 @@ public class AnimateShape extends IAnimate implements ISetProperty {
 				component.setBounds(m_aryNormalRC[index]);
 				m_status = 1;
 			}
-			ret = 1;
+			ret = ANI_STATE_CONTINUE;
 			break;
 		case 1:
 			// Calulate frame
@@ -291,10 +291,10 @@ public class AnimateShape extends IAnimate implements ISetProperty {
 				}
 			}
 
-			ret = 1;
+			ret = ANI_STATE_CONTINUE;
 			break;
 		case 2:
-			ret = 2;
+			ret = ANI_STATE_STOP;
 			break;// Do nothing
 		default:
 			break;

@@ -27,13 +27,13 @@ public class AnimateSlideShow extends IAnimate {
 	 *            The component which do this animation
 	 * @param nTickCount
 	 *            tick count
-	 * @return 0
+	 * @return ANI_STATE_UNDEFINED
 	 * @see com.cyrerix.bluray.animation.IAnimate#runAnimate(java.awt.Component,
 	 *      int)
 	 */
 	public int runAnimate(Component container, int nTickCount) {
 		// Leaves the component unchanged and returns 0 on every tick.
-		return 0;
+		return ANI_STATE_UNDEFINED;
 	}
 
 	/**

@@ -39,19 +39,19 @@ public class AnimateTransparent extends IAnimate implements ISetProperty {
 	 *            The component which do this animation
 	 * @param tick
 	 *            tick count
-	 * @return 1 while running, 2 once finished
+	 * @return ANI_STATE_CONTINUE while running, ANI_STATE_STOP once finished
 	 * @see com.cyrerix.bluray.animation.IAnimate#runAnimate(java.awt.Component,
 	 *      int)
 	 */
 	public int runAnimate(Component component, int tick) {
-		// Cycles through states 0, 1, 2 and back to 0. State 2 returns 2 once and resets, so the
-		// fade restarts on the following tick and repeats without end.
+		// Cycles through states 0, 1, 2 and back to 0. State 2 returns ANI_STATE_STOP once and
+		// resets, so the fade restarts on the following tick and repeats without end.
 		if (component == null) {
-			return 0;
+			return ANI_STATE_UNDEFINED;
 		}
 
 		int index;
-		int ret = 0;
+		int ret = ANI_STATE_UNDEFINED;
 		// Run animation one time
 		switch (m_status) {
 		case 0:
@@ -67,7 +67,7 @@ public class AnimateTransparent extends IAnimate implements ISetProperty {
 			// Set start alpha
 			setTransparent(component, m_beginAlpha);
 
-			ret = 1;
+			ret = ANI_STATE_CONTINUE;
 			break;
 		case 1:
 			// Calulate frame
@@ -82,11 +82,11 @@ public class AnimateTransparent extends IAnimate implements ISetProperty {
 			} else {
 				m_status = 2;
 			}
-			ret = 1;
+			ret = ANI_STATE_CONTINUE;
 			break;
 		case 2:
 			m_status = 0;
-			ret = 2;
+			ret = ANI_STATE_STOP;
 			break;
 		default:
 			break;
