@@ -183,7 +183,7 @@ public class CommandMagnifier implements ICommand, ISetProperty, IUserEventHandl
                 Component c = info.getTarget();
                 if (c instanceof HVisible)
                 {
-                    ((HVisible) c).setResizeMode(2);
+                    ((HVisible) c).setResizeMode(HVisible.RESIZE_ARBITRARY);
                 }
             }
             else

@@ -45,7 +45,7 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 	private void updateProgressBar ()
 	{
 		// The type 1 target only supplies the full width. The type 3 target is the one resized,
-		// and setInnerProperty gives type 3 targets resize mode 2.
+		// and setInnerProperty gives type 3 targets RESIZE_ARBITRARY.
 		Component cmpProgressBarBar = getInfoTarget(1);
 		Component cmpProgressBarTrack = getInfoTarget(3);
 
@@ -122,7 +122,7 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 				Component cmpTarget = rBarInfo.getTarget();
 				if (cmpTarget instanceof HVisible)
 				{
-					((HVisible)cmpTarget).setResizeMode(2);
+					((HVisible)cmpTarget).setResizeMode(HVisible.RESIZE_ARBITRARY);
 				}
 			}
 			//差入到队列

@@ -22,6 +22,8 @@ import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 
+import org.havi.ui.HVisible;
+
 /**
  * A calendar page whose kind (year, month, day or content) comes from the class of its first
  * child. It places its children's thumbnails in a grid layout and moves key focus between them.
@@ -489,7 +491,7 @@ public class CalendarPage extends CalendarData implements ISetProperty
 							Decoration decoration = (Decoration) modelElement;
 							// Copied because one component can sit in only one place.
 							Decoration copyDecoration = new Decoration( decoration );
-							copyDecoration.setResizeMode( 2 );
+							copyDecoration.setResizeMode( HVisible.RESIZE_ARBITRARY );
 							itemLayout.addItem( copyDecoration, copyDecoration, thumbnailIndex );
 						}
 						else if( ResourceType.GraphicText == modelElement.getResourceType() )
