@@ -39,8 +39,8 @@ public class CommandMagnifier implements ICommand, ISetProperty, IUserEventHandl
     private Container m_container = null;
     private MagnifierInfo m_currentMangifierInfo = null;
     /**
-     * The info with type 100, shown when the video cannot be scaled up. It is never added to
-     * m_infos.
+     * The info with type NOTSUPPORT_IMG, shown when the video cannot be scaled up. It is never
+     * added to m_infos.
      */
     private MagnifierInfo m_notSupportMangifierInfo = null;
     /**
@@ -175,9 +175,9 @@ public class CommandMagnifier implements ICommand, ISetProperty, IUserEventHandl
         if (TargetObject instanceof MagnifierInfo)
         {
             MagnifierInfo info = (MagnifierInfo) TargetObject;
-            // Type 100 marks the not-supported info. Every other MagnifierInfo becomes a zoom
-            // step, in the order added.
-            if (100 == info.getType())
+            // NOTSUPPORT_IMG marks the not-supported info. Every other MagnifierInfo becomes a
+            // zoom step, in the order added.
+            if (MagnifierInfo.NOTSUPPORT_IMG == info.getType())
             {
                 m_notSupportMangifierInfo = info;
                 Component c = info.getTarget();

@@ -44,10 +44,10 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 	 */
 	private void updateProgressBar ()
 	{
-		// The type 1 target only supplies the full width. The type 3 target is the one resized,
-		// and setInnerProperty gives type 3 targets RESIZE_ARBITRARY.
-		Component cmpProgressBarBar = getInfoTarget(1);
-		Component cmpProgressBarTrack = getInfoTarget(3);
+		// The BG_MID_IMG target only supplies the full width. The FG_IMG target is the one
+		// resized, and setInnerProperty gives FG_IMG targets RESIZE_ARBITRARY.
+		Component cmpProgressBarBar = getInfoTarget(ProgressBarInfo.BG_MID_IMG);
+		Component cmpProgressBarTrack = getInfoTarget(ProgressBarInfo.FG_IMG);
 
 		DebugOut.assertTrue(null != cmpProgressBarBar);
 		DebugOut.assertTrue(null != cmpProgressBarTrack);
@@ -57,8 +57,8 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 			Rectangle rtProgressTrack = cmpProgressBarBar.getBounds();
 			Rectangle rtProgressBar = cmpProgressBarTrack.getBounds();
 
-			// Media time 30 s of a 120 s duration gives 0.25. With a type 1 width of 400, the type
-			// 3 width becomes 100. Position and height are left as they were.
+			// Media time 30 s of a 120 s duration gives 0.25. With a BG_MID_IMG width of 400, the
+			// FG_IMG width becomes 100. Position and height are left as they were.
 			double ratio = AppContext.getInstance().getPlayer().getMediaTime().getSeconds() / AppContext.getInstance().getPlayer().getDuration().getSeconds();
 			rtProgressBar.width =(int)(ratio * rtProgressTrack.width);
 			
@@ -117,7 +117,7 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 			ProgressBarInfo rBarInfo = (ProgressBarInfo)objProperty;
 			
 			//如果类型为3,则设置为可任意缩放
-			if (3 == rBarInfo.getType())
+			if (ProgressBarInfo.FG_IMG == rBarInfo.getType())
 			{
 				Component cmpTarget = rBarInfo.getTarget();
 				if (cmpTarget instanceof HVisible)

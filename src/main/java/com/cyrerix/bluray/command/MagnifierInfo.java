@@ -36,7 +36,7 @@ public class MagnifierInfo implements ISetProperty{
 		m_ratioMap.put("RATIO_6_IMG",new Integer(6));
 		m_ratioMap.put("RATIO_7_IMG",new Integer(7));
 		m_ratioMap.put("RATIO_8_IMG",new Integer(8));
-		m_ratioMap.put("NOTSUPPORT_IMG",new Integer(100));
+		m_ratioMap.put("NOTSUPPORT_IMG",new Integer(NOTSUPPORT_IMG));
 	}
 	public boolean setInnerProperty(Object pInnerObj){return true;}
 

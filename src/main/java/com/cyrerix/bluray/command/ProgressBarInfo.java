@@ -31,7 +31,7 @@ public class ProgressBarInfo implements ISetProperty{
 	/**
 	 * Starts equal to NULL_TYPE until a "type" property is set.
 	 */
-	private int m_type = -1;
+	private int m_type = NULL_TYPE;
 	public ProgressBarInfo()
 	{
 		m_typeMap.put("BG_BEGIN_IMG",new Integer(BG_BEGIN_IMG));
