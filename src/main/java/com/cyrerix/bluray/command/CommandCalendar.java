@@ -438,8 +438,8 @@ public class CommandCalendar implements ISetProperty, // implement the
 		{
 			ItemLayoutManager temlayout=layoutContainer.getItemLayout();
 			removeCalendarData.removeAllItemIconResource(temlayout);
-			removeCalendarData.removeAllItemResource(layoutContainer, 1);
-			removeCalendarData.removeAllPageIcon(layoutContainer, 1);
+			removeCalendarData.removeAllItemResource(layoutContainer, CalendarPage.ImageOption_UnloadImage);
+			removeCalendarData.removeAllPageIcon(layoutContainer, CalendarPage.ImageOption_UnloadImage);
 		}
 	}
 
@@ -455,9 +455,9 @@ private void showResources(CalendarPage addCalendarData) {
 		{
 			layoutContainer.setFocusCandidateFlag(true);
 			ItemLayoutManager temlayout=layoutContainer.getItemLayout();
-			addCalendarData.addAllItemResource(layoutContainer, 2);
+			addCalendarData.addAllItemResource(layoutContainer, CalendarPage.ImageOption_LoadImage);
 			addCalendarData.addAllItemIconResource(temlayout);
-			addCalendarData.addAllPageIcon(layoutContainer, 2);
+			addCalendarData.addAllPageIcon(layoutContainer, CalendarPage.ImageOption_LoadImage);
 		}
 	}
 
