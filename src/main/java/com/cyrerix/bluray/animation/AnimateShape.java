@@ -120,7 +120,7 @@ public class AnimateShape extends IAnimate implements ISetProperty {
 		} catch (Exception e) {
 
 			e.printStackTrace();
-			DebugOut.showMessage(this, 4, "Method call failed");
+			DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, "Method call failed");
 		}
 		switch (m_status) {
 
@@ -342,7 +342,7 @@ public class AnimateShape extends IAnimate implements ISetProperty {
 							* i, rectBegin.y + rectStep.y * i, rectBegin.width
 							+ rectStep.width * i, rectBegin.height
 							+ rectStep.height * i);
-					DebugOut.showMessage(this, 1,
+					DebugOut.showMessage(this, DebugOut.MSG_INFO,
 							m_aryNormalRC[i].toString());
 				}
 

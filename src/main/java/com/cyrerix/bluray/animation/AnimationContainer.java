@@ -62,7 +62,7 @@ public class AnimationContainer extends HContainer implements ISetProperty
 	 */
 	public void startAnimation()
 	{
-		DebugOut.showMessage(this, 1, "Animation start");
+		DebugOut.showMessage(this, DebugOut.MSG_INFO, "Animation start");
 		startAnimation(m_period);
 	}
 
@@ -102,7 +102,7 @@ public class AnimationContainer extends HContainer implements ISetProperty
 		catch (IllegalStateException e)
 		{
 			// timer is cancel.
-			DebugOut.showMessage(this, 4, e.toString());
+			DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, e.toString());
 		}
 	}
 
@@ -223,7 +223,7 @@ public class AnimationContainer extends HContainer implements ISetProperty
 		}
 		catch (Exception e)
 		{
-			DebugOut.showMessage(this, 4, e.toString());
+			DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, e.toString());
 		}
 		
 		if (animateClass.isInstance(vsobj))

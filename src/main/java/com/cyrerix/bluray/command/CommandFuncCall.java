@@ -74,7 +74,7 @@ public class CommandFuncCall implements ICommand {
 			}
 		}		
 		// Logged on every run, including when no method is set.
-		DebugOut.showMessage("FunctionCall", 1, String.valueOf(m_Method));
+		DebugOut.showMessage("FunctionCall", DebugOut.MSG_INFO, String.valueOf(m_Method));
 			
 		return retCmd;
 	}	

@@ -321,7 +321,7 @@ public class CommandMagnifier implements ICommand, ISetProperty, IUserEventHandl
         }
         catch (Exception e)
         {
-            DebugOut.showMessage(this, 4, e.toString());
+            DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, e.toString());
         }
 
         return info;

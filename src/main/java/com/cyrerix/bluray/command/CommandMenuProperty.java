@@ -19,7 +19,7 @@ public class CommandMenuProperty extends CommandSetProperty
 	 */
 	public int run(Object obj)
 	{		
-		DebugOut.showMessage(this, 1, "Run Command "+m_ID);
+		DebugOut.showMessage(this, DebugOut.MSG_INFO, "Run Command "+m_ID);
 		// These stay false when the list has no item of that kind, and the L0 checks below read
 		// them that way.
 		boolean newVisibleValue = false;

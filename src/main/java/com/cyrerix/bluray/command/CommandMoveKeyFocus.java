@@ -144,11 +144,11 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
         java.awt.Component nextFocusObj = null;
         java.awt.Component currentFocus = getCurrentFocusOwner();
         if (null == currentFocus) {
-            DebugOut.showMessage("CommandMoveKeyFocus.getNextFocusObj()", 1, "No current focus owner");
+            DebugOut.showMessage("CommandMoveKeyFocus.getNextFocusObj()", DebugOut.MSG_INFO, "No current focus owner");
 
             java.awt.Component firstFocusObj = findFirstFocusableObj();
             if (null != firstFocusObj) {
-                DebugOut.showMessage("CommandMoveKeyFocus.getNextFocusObj()", 1, "To find first focusable Object - " + firstFocusObj.toString());
+                DebugOut.showMessage("CommandMoveKeyFocus.getNextFocusObj()", DebugOut.MSG_INFO, "To find first focusable Object - " + firstFocusObj.toString());
                 setFocus(firstFocusObj);
             }
             return null;
@@ -159,7 +159,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
             location_next = currentFocus.getLocationOnScreen();
         } catch (Exception e) {
             DebugOut.assertTrue(false); 
-            DebugOut.showMessage("CommandMoveKeyFocus.getNextFocusObj()", 4, "Exception-" + e.toString() + " Object is " + currentFocus.getName());
+            DebugOut.showMessage("CommandMoveKeyFocus.getNextFocusObj()", DebugOut.MSG_EXCEPTION, "Exception-" + e.toString() + " Object is " + currentFocus.getName());
             java.awt.Component firstFocusObj = findFirstFocusableObj();
             if (null != firstFocusObj) {
                 setFocus(firstFocusObj);
@@ -272,10 +272,10 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
 
         if (null != nearest) {
             nextFocusObj = nearest; 
-            DebugOut.showMessage("nearestObj is" + nearest.getName(), 1, nearest.toString());
+            DebugOut.showMessage("nearestObj is" + nearest.getName(), DebugOut.MSG_INFO, nearest.toString());
         } else if (null != farthest) {
             nextFocusObj = farthest; 
-            DebugOut.showMessage("farthest is" + farthest.getName(), 1, farthest.toString());
+            DebugOut.showMessage("farthest is" + farthest.getName(), DebugOut.MSG_INFO, farthest.toString());
         }
 
         return nextFocusObj;
@@ -332,7 +332,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
         int nReturn = ICommand.ICMD_RET_CONTINUE;
 
         if (ref instanceof KeyEventID) {
-            DebugOut.showMessage("CommandMoveKeyFocus.run()", 1, ref.toString());
+            DebugOut.showMessage("CommandMoveKeyFocus.run()", DebugOut.MSG_INFO, ref.toString());
             
             KeyEventID keyObj = (KeyEventID)ref;
 
@@ -349,7 +349,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
 
             } catch (Exception e) {
                 DebugOut.assertTrue(false); 
-                DebugOut.showMessage("CommandMoveKeyFocus.run()", 4, e.toString());
+                DebugOut.showMessage("CommandMoveKeyFocus.run()", DebugOut.MSG_EXCEPTION, e.toString());
             }
 
             if (null != nextFocusObj) {
@@ -372,14 +372,14 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
 
                 setFocus(nextFocusObj);
 
-                DebugOut.showMessage(this, 1, "nextFocusObj() is " + nextFocusObj.getName());
+                DebugOut.showMessage(this, DebugOut.MSG_INFO, "nextFocusObj() is " + nextFocusObj.getName());
 
                 nReturn = ICommand.ICMD_RET_EATEN;
                 return nReturn;
 
             } else {
 
-                DebugOut.showMessage(this, 1, "nextFocusObj() is null");
+                DebugOut.showMessage(this, DebugOut.MSG_INFO, "nextFocusObj() is null");
             }
 
         } else {
@@ -397,13 +397,13 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
             if (null != lastFocusObj) {
 
                 setFocus(lastFocusObj);
-                DebugOut.showMessage("Reset Focus to", 1, lastFocusObj.toString());
+                DebugOut.showMessage("Reset Focus to", DebugOut.MSG_INFO, lastFocusObj.toString());
 
             } else {
                 if (null != currentContainer) {
 
                     setFocus(currentContainer);
-                    DebugOut.showMessage("Reset Focus to", 1, currentContainer.toString());
+                    DebugOut.showMessage("Reset Focus to", DebugOut.MSG_INFO, currentContainer.toString());
                 } 
             }
         }
@@ -461,7 +461,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
                 }
 
             } else {
-                DebugOut.showMessage("CommandMoveKeyFocus.SetInnerProperty()", 5, "Not have " + id);
+                DebugOut.showMessage("CommandMoveKeyFocus.SetInnerProperty()", DebugOut.MSG_ASSERT, "Not have " + id);
             }
         }
 
@@ -476,7 +476,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
         // An empty id is ignored and the previous id kept.
         if (name.equals("id") && value.length() > 0) {
             m_ID = value;
-            DebugOut.showMessage("CommandMoveKeyFocus.SetProperty()", 1, "m_ID=" + m_ID);
+            DebugOut.showMessage("CommandMoveKeyFocus.SetProperty()", DebugOut.MSG_INFO, "m_ID=" + m_ID);
         }
 
         if (name.equals("default")) {
@@ -554,7 +554,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
             Container container = getFocusItemTargetContainer(m_LastFocusObj.getName());
             if (null != container) {
                 setLastFocusObj(container, m_LastFocusObj);
-                DebugOut.showMessage("saveCurrentFocusObj()", 1, "save container=" + container.getName() + " save focus="+ m_LastFocusObj.getName());
+                DebugOut.showMessage("saveCurrentFocusObj()", DebugOut.MSG_INFO, "save container=" + container.getName() + " save focus="+ m_LastFocusObj.getName());
             }
         }
     }
@@ -740,7 +740,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
             lastFocusObj = getLastSaveFocusObjByContainer(container);
 
             if (null != lastFocusObj) {
-                DebugOut.showMessage("findFirstFocusableObj()", 1, "lastFocusObj is " + lastFocusObj.getName());
+                DebugOut.showMessage("findFirstFocusableObj()", DebugOut.MSG_INFO, "lastFocusObj is " + lastFocusObj.getName());
             }
         }
 
@@ -816,7 +816,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
                         String sceneID = Integer.toString(nowScene - 1);
 
                         String next = strAry.get(0) + "_" + strAry.get(1) + "_" + sceneID; 
-                        DebugOut.showMessage("getNextSceneButton()", 1, "mergerStr=" + next);
+                        DebugOut.showMessage("getNextSceneButton()", DebugOut.MSG_INFO, "mergerStr=" + next);
 
                         nextFocusObj = getObject(m_FocusableObjs,next);
                     }
@@ -826,7 +826,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
                     String sceneID = Integer.toString(nowScene + 1);
 
                     String next = strAry.get(0) + "_" + strAry.get(1) + "_" + sceneID; 
-                    DebugOut.showMessage("getNextSceneButton()", 1, "mergerStr=" + next);
+                    DebugOut.showMessage("getNextSceneButton()", DebugOut.MSG_INFO, "mergerStr=" + next);
 
                     nextFocusObj = getObject(m_FocusableObjs,next);
 

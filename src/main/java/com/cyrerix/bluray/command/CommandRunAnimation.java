@@ -47,7 +47,7 @@ public class CommandRunAnimation implements ICommand,ISetProperty, IAnimationCal
 			if (ancr != null) {
 				// Stopping first makes a run on an animation that is already playing a restart.
 				ancr.stopAnimation();
-				DebugOut.showMessage(this, 1, "Run Animation");
+				DebugOut.showMessage(this, DebugOut.MSG_INFO, "Run Animation");
 				ancr.startAnimation();
 			}
 		}

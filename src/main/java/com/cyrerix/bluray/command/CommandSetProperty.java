@@ -44,7 +44,7 @@ public class CommandSetProperty implements ICommand, ISetProperty {
 	 */
 	public int run(Object objCmdInvoker) {
 		
-		DebugOut.showMessage(this, 1, "Run Command "+ m_ID);
+		DebugOut.showMessage(this, DebugOut.MSG_INFO, "Run Command "+ m_ID);
 		int iRet = ICommand.ICMD_RET_CONTINUE;
 		
 		// With no target, nothing runs, not even the pre and post commands, and ICMD_RET_CONTINUE is

@@ -62,7 +62,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 	public int run(Object objCmdInvoker)
 	{
 		CGeneralUtil.getInstance();
-		DebugOut.showMessage(this, 1, "Run Command "+ m_ID + " Lock = " + m_nAnimationLock);
+		DebugOut.showMessage(this, DebugOut.MSG_INFO, "Run Command "+ m_ID + " Lock = " + m_nAnimationLock);
 		
 		// The count is raised once per animation started by showhideMenu and lowered in
 		// commandNotify. While any animation is outstanding, every run is refused with ICMD_RET_EATEN.
@@ -303,7 +303,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 	 */
 	protected int showhideMenu(Object objCmdInvoker)
 	{
-		DebugOut.showMessage(this, 1, m_TargetContainer.getName() + " - Enabled: " + m_TargetContainer.isEnabled() + " Visible: " +m_TargetContainer.isVisible() );
+		DebugOut.showMessage(this, DebugOut.MSG_INFO, m_TargetContainer.getName() + " - Enabled: " + m_TargetContainer.isEnabled() + " Visible: " +m_TargetContainer.isVisible() );
 		
 		if (m_type == ICommand.ICMD_TYPE_SHOWCOMMAND)						//显示子窗口指令
 		{
@@ -315,7 +315,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 				return ICommand.ICMD_RET_CONTINUE;
 			}
 			
-			DebugOut.showMessage(this, 1, "SHOWCOMMAND " + m_TargetContainer.getName() + " - Enabled: " + m_TargetContainer.isEnabled() + " Visible: " +m_TargetContainer.isVisible() );
+			DebugOut.showMessage(this, DebugOut.MSG_INFO, "SHOWCOMMAND " + m_TargetContainer.getName() + " - Enabled: " + m_TargetContainer.isEnabled() + " Visible: " +m_TargetContainer.isVisible() );
 
 			if (m_TargetContainer.isVisible() == true)
 			{
@@ -369,7 +369,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 					return ICommand.ICMD_RET_CONTINUE;
 				}
 				
-				DebugOut.showMessage(this, 1, "HIDECOMMAND " + m_TargetContainer.getName() + " - Enabled: " + m_TargetContainer.isEnabled() + " Visible: " +m_TargetContainer.isVisible() );
+				DebugOut.showMessage(this, DebugOut.MSG_INFO, "HIDECOMMAND " + m_TargetContainer.getName() + " - Enabled: " + m_TargetContainer.isEnabled() + " Visible: " +m_TargetContainer.isVisible() );
 
 				if (m_TargetContainer.isVisible() == true)
 				{
@@ -587,7 +587,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 	public void commandNotify(String strCommandId, int iEvent) {
 		// The count is lowered for every notification, even one whose ID matches no animation.
 		m_nAnimationLock -- ;
-		DebugOut.showMessage(this, 1, "Animation end "+ strCommandId + " Lock = " + m_nAnimationLock);
+		DebugOut.showMessage(this, DebugOut.MSG_INFO, "Animation end "+ strCommandId + " Lock = " + m_nAnimationLock);
 		
 		// This runs for each animation with a matching ID. So post commands run once per matching
 		// end notice, with a null invoker.
