@@ -81,7 +81,7 @@ public class AnimationContainer extends HContainer implements ISetProperty
 			IAnimate obj = (IAnimate) m_AnimateObj.get(i);
 			if (obj instanceof IAnimate)
 			{
-				((IAnimate) obj).resetAnimation();
+				obj.resetAnimation();
 			}
 		}
 		// A new Timer and task are made on each start because a cancelled Timer cannot take new

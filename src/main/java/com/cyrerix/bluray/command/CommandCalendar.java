@@ -360,7 +360,7 @@ public class CommandCalendar implements ISetProperty, // implement the
 	    if(null != hideChapterMenuCommand)
 	    {
 	        // Run hide chapter menu command
-	        hideChapterMenuCommand.run((Object)null);
+	        hideChapterMenuCommand.run(null);
 	        // Disable auto hide chapter command to avoid more than once
 	        hideChapterMenuCommand = null;
 	        disableAutoHideChapterCommand();

@@ -433,7 +433,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 	 */
 	public boolean setInnerProperty(Object property) 
 	{
-		Object obj = null;
+		ICommand obj = null;
 		
 		// Child commands are filed by type. Types 5 and 6 go to the dispatch list, 2 becomes an
 		// animation reporting back here, 3 is a pre command and 4 a post command. Other types are
@@ -441,24 +441,24 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 		if (property instanceof ICommand) {
 			obj = (ICommand)property;
 			
-			if (ICommand.ICMD_TYPE_SHOWCOMMAND == ((ICommand)obj).getCommandType()) {
+			if (ICommand.ICMD_TYPE_SHOWCOMMAND == obj.getCommandType()) {
 				m_UseCommands.add(obj);
 			}
 			
-			if (ICommand.ICMD_TYPE_HIDECOMMAND == ((ICommand)obj).getCommandType()) {
+			if (ICommand.ICMD_TYPE_HIDECOMMAND == obj.getCommandType()) {
 				m_UseCommands.add(obj);
 			}
 			
-			if (ICommand.ICMD_TYPE_ANIMATION == ((ICommand)obj).getCommandType()) {
-				((ICommand)obj).setCallBackInterface(this);
+			if (ICommand.ICMD_TYPE_ANIMATION == obj.getCommandType()) {
+				obj.setCallBackInterface(this);
 				m_Animation.add(obj);
 			}
 			
-			if (ICommand.ICMD_TYPE_PRECOMMAND == ((ICommand)obj).getCommandType()) {
+			if (ICommand.ICMD_TYPE_PRECOMMAND == obj.getCommandType()) {
 				m_PreCommand.add(obj);
 			}
 			
-			if (ICommand.ICMD_TYPE_POSTCOMMAND == ((ICommand)obj).getCommandType()) {
+			if (ICommand.ICMD_TYPE_POSTCOMMAND == obj.getCommandType()) {
 				m_PostCommand.add(obj);
 			}		
 		}

@@ -63,9 +63,9 @@ public class DayData extends CalendarData {
 
 		// The day's parent's parent must be a MonthData, or the cast throws. If either parent is
 		// missing, startDay stays 0.
-		CalendarData parent = (CalendarData) getParent();
+		CalendarData parent = getParent();
 		if (null != parent) {
-			parent = (CalendarData) parent.getParent();
+			parent = parent.getParent();
 			if (null != parent)
 				startDay = ((MonthData) parent).getStartDay();
 		}
