@@ -46,7 +46,6 @@ public class CommandMenuProperty extends CommandSetProperty
 			
 			int size = m_PropertyList.size();
 			
-			Object value = null;
 			PropertyItem propertyItem = null;
 			for( int i = 0 ; i<size ; i++)
 			{				

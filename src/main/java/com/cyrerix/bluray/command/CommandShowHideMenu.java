@@ -93,10 +93,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 			// Key code 461 takes the popup path. Every other key returns ICMD_RET_CONTINUE without acting.
 			if (keyCode.getVkKeyId() == 461)
 			{
-				int runShowHideMenuStatus = 0;
-				
-				runShowHideMenuStatus = runShowHideMenu4VKPopup(objCmdInvoker);
-				return runShowHideMenuStatus;
+				return runShowHideMenu4VKPopup(objCmdInvoker);
 			}
 			else
 			{
@@ -106,10 +103,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 		else    //非KEY反应
 		{
 			// Any invoker that is not a KeyEventID, null included, takes this path.
-			int runShowHideMenuStatus = 0;
-			
-			runShowHideMenuStatus = runShowHideMenu(objCmdInvoker);
-			return runShowHideMenuStatus;
+			return runShowHideMenu(objCmdInvoker);
 		}
 	}
 	

@@ -608,7 +608,6 @@ public class CalendarPage extends CalendarData implements ISetProperty
 			{
 				if( null != dayNumbers )
 				{
-					int startNumberIndex = 0;
 					final int maxDay = 31;
 					// All 31 day icons are always placed, and those past the month length are
 					// hidden. With startDay 3 and days 30, day 1 sits in cell 3, day 30 in cell
@@ -627,7 +626,6 @@ public class CalendarPage extends CalendarData implements ISetProperty
 			}
 			else if( null != dayNumbers )
 			{
-				int startNumberIndex = 0;
 				final int maxDay = 31;
 				for( int i = 0; i < maxDay; i++ )
 				{
