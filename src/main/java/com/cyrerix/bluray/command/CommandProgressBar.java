@@ -46,23 +46,23 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 	{
 		// The BG_MID_IMG target only supplies the full width. The FG_IMG target is the one
 		// resized, and setInnerProperty gives FG_IMG targets RESIZE_ARBITRARY.
-		Component cmpProgressBarBar = getInfoTarget(ProgressBarInfo.BG_MID_IMG);
-		Component cmpProgressBarTrack = getInfoTarget(ProgressBarInfo.FG_IMG);
+		Component cmpProgressBarTrack = getInfoTarget(ProgressBarInfo.BG_MID_IMG);
+		Component cmpProgressBarBar = getInfoTarget(ProgressBarInfo.FG_IMG);
 
-		DebugOut.assertTrue(null != cmpProgressBarBar);
 		DebugOut.assertTrue(null != cmpProgressBarTrack);
+		DebugOut.assertTrue(null != cmpProgressBarBar);
 		
-		if (null != cmpProgressBarBar && null != cmpProgressBarTrack)
+		if (null != cmpProgressBarTrack && null != cmpProgressBarBar)
 		{
-			Rectangle rtProgressTrack = cmpProgressBarBar.getBounds();
-			Rectangle rtProgressBar = cmpProgressBarTrack.getBounds();
+			Rectangle rtProgressTrack = cmpProgressBarTrack.getBounds();
+			Rectangle rtProgressBar = cmpProgressBarBar.getBounds();
 
 			// Media time 30 s of a 120 s duration gives 0.25. With a BG_MID_IMG width of 400, the
 			// FG_IMG width becomes 100. Position and height are left as they were.
 			double ratio = AppContext.getInstance().getPlayer().getMediaTime().getSeconds() / AppContext.getInstance().getPlayer().getDuration().getSeconds();
 			rtProgressBar.width =(int)(ratio * rtProgressTrack.width);
 			
-			cmpProgressBarTrack.setBounds(rtProgressBar);
+			cmpProgressBarBar.setBounds(rtProgressBar);
 		}
 	}
 	
@@ -148,13 +148,13 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 		else if (strName.equals("container"))
 		{
 			//设置容器
-			Component cntPhotoDisplay = CElementCreator.getInstance().queryLayoutComponentByID(strValue);
+			Component cmpContainer = CElementCreator.getInstance().queryLayoutComponentByID(strValue);
 			// enableProgressBar shows and hides m_container without a null check. So "container"
 			// must name a Container before run().
-			DebugOut.assertTrue(cntPhotoDisplay instanceof Container);
-			if (cntPhotoDisplay instanceof Container)
+			DebugOut.assertTrue(cmpContainer instanceof Container);
+			if (cmpContainer instanceof Container)
 			{
-				m_container = (Container)cntPhotoDisplay;
+				m_container = (Container)cmpContainer;
 			}
 		}
 				
@@ -179,13 +179,13 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 	/**
 	 * 控制进度条显示、消失
 	 * 当进度条显示时，每秒更新一次位置
-	 * @param flag
+	 * @param show
 	 */
-	protected void enableProgressBar (boolean flag)
+	protected void enableProgressBar (boolean show)
 	{
 		// Each enable creates a new Timer whose first tick comes 1000 ms later. run() calls
 		// updateProgressBar itself so the bar is right before that tick.
-		if (flag)
+		if (show)
 		{
 			//启动定时器
 			m_timer = new Timer();
@@ -224,7 +224,7 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 		{
 			// Only key releases are handled. Presses are consumed while this handler is installed.
 			int code = userEvent.getCode();
-			boolean flag = false;
+			boolean handled = false;
 			
 			//取消显示
 			if (m_vkKey == code)
@@ -234,11 +234,11 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 				enableProgressBar(false);
 				//恢复事件处理
 				EventHandler.getInstance().setUserEventHandler(EventHandler.getInstance());	
-				flag = true;
+				handled = true;
 			}
 			
 			//其他键操作直接退出，并进行相应的按键功能响应
-			if (flag == false)
+			if (handled == false)
 			{
 				// Any other key also hides the bar. The default handler is restored before the
 				// event is forwarded, so the key gets its normal response.
