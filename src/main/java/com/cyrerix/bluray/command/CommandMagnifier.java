@@ -37,12 +37,12 @@ public class CommandMagnifier implements ICommand, ISetProperty, IUserEventHandl
      */
     private int m_vkKey = -1;
     private Container m_container = null;
-    private MagnifierInfo m_currentMangifierInfo = null;
+    private MagnifierInfo m_currentMagnifierInfo = null;
     /**
      * The info with type NOTSUPPORT_IMG, shown when the video cannot be scaled up. It is never
      * added to m_infos.
      */
-    private MagnifierInfo m_notSupportMangifierInfo = null;
+    private MagnifierInfo m_notSupportMagnifierInfo = null;
     /**
      * Pan distance in pixels for each arrow key release.
      */
@@ -51,24 +51,24 @@ public class CommandMagnifier implements ICommand, ISetProperty, IUserEventHandl
 
     protected int getScaleVideoRatio()
     {
-        return m_currentMangifierInfo.getRatio();
+        return m_currentMagnifierInfo.getRatio();
     }
 
     protected void resetScaleVideoRatio()
     {
-        m_currentMangifierInfo = getMagnifierInfo(0);
+        m_currentMagnifierInfo = getMagnifierInfo(0);
     }
 
     protected void nextScaleVideoRatio()
     {
-        int index = findMagnifierInfo(m_currentMangifierInfo);
+        int index = findMagnifierInfo(m_currentMagnifierInfo);
         // Wraps around: with 3 infos the steps go 0, 1, 2, 0. An info missing from the list gives
         // -1, so the next step is also index 0.
         if (index == (getMagnifierInfosSize() - 1))
             resetScaleVideoRatio();
         else
         {
-            m_currentMangifierInfo = getMagnifierInfo(index + 1);
+            m_currentMagnifierInfo = getMagnifierInfo(index + 1);
         }
     }
 
@@ -84,9 +84,9 @@ public class CommandMagnifier implements ICommand, ISetProperty, IUserEventHandl
             getMagnifierInfo(i).getTarget().setVisible(false);
         }
 
-        if (null != m_notSupportMangifierInfo && null != m_notSupportMangifierInfo.getTarget())
-            m_notSupportMangifierInfo.getTarget().setVisible(false);
-        m_currentMangifierInfo.getTarget().setVisible(true);
+        if (null != m_notSupportMagnifierInfo && null != m_notSupportMagnifierInfo.getTarget())
+            m_notSupportMagnifierInfo.getTarget().setVisible(false);
+        m_currentMagnifierInfo.getTarget().setVisible(true);
     }
 
     /*
@@ -108,7 +108,7 @@ public class CommandMagnifier implements ICommand, ISetProperty, IUserEventHandl
                 scaleVideo(getScaleVideoRatio());
                 m_container.setVisible(true);
             }
-            else if (null != m_notSupportMangifierInfo && null != m_notSupportMangifierInfo.getTarget())
+            else if (null != m_notSupportMagnifierInfo && null != m_notSupportMagnifierInfo.getTarget())
             {
             	// Without scale-up, only the not-supported target is shown, for two seconds. The
             	// sleep blocks the calling thread for that time.
@@ -119,7 +119,7 @@ public class CommandMagnifier implements ICommand, ISetProperty, IUserEventHandl
                 }
                 m_container.repaint();
 
-                m_notSupportMangifierInfo.getTarget().setVisible(true);
+                m_notSupportMagnifierInfo.getTarget().setVisible(true);
                 try
                 {
                     Thread.sleep(2000);
@@ -179,7 +179,7 @@ public class CommandMagnifier implements ICommand, ISetProperty, IUserEventHandl
             // zoom step, in the order added.
             if (MagnifierInfo.NOTSUPPORT_IMG == info.getType())
             {
-                m_notSupportMangifierInfo = info;
+                m_notSupportMagnifierInfo = info;
                 Component c = info.getTarget();
                 if (c instanceof HVisible)
                 {
