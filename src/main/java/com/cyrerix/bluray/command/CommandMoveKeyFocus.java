@@ -32,7 +32,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
     /**
      * a string form m_DefaultFocusID  in the xml key="default"
      */
-    public String m_DefaultFouseID					= "";
+    public String m_DefaultFocusID					= "";
 
     protected int m_type							= ICommand.ICMD_TYPE_NORMAL;
 
@@ -153,10 +153,10 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
             }
             return null;
         }
-        java.awt.Point location_next = new java.awt.Point();
+        java.awt.Point currentLocation = new java.awt.Point();
 
         try {
-            location_next = currentFocus.getLocationOnScreen();
+            currentLocation = currentFocus.getLocationOnScreen();
         } catch (Exception e) {
             DebugOut.assertTrue(false); 
             DebugOut.showMessage("CommandMoveKeyFocus.getNextFocusObj()", DebugOut.MSG_EXCEPTION, "Exception-" + e.toString() + " Object is " + currentFocus.getName());
@@ -167,14 +167,14 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
             return null;
         }
 
-        Rectangle location = new Rectangle(location_next.x, location_next.y, currentFocus.getBounds().width, currentFocus.getBounds().height);
+        Rectangle location = new Rectangle(currentLocation.x, currentLocation.y, currentFocus.getBounds().width, currentFocus.getBounds().height);
 
         java.awt.Component nearest = null;
-        java.awt.Component farthest = null;
+        java.awt.Component nearestUnaligned = null;
         // 0xffff (65535) is the starting best score, so a candidate scoring 65535 or more is never
         // picked.
         int min_nearest = 0x0000ffff;
-        int min_farthest = 0x0000ffff;
+        int min_unaligned = 0x0000ffff;
 
         Iterator itr = (m_FocusableObjs.iterator());
         java.awt.Component obj = null;
@@ -183,67 +183,67 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
             if (!isFocusCandidate(obj)) {
                 continue;
             }
-            int x_old = 0;
-            int x_offset = 0;
+            int gap = 0;
+            int sideOffset = 0;
             int distance = 0;
             boolean isOverlap = false;
 
             switch (key) {
-            // For DOWN, x_old is the gap between bottom edges. The side gap is added when the
+            // For DOWN, gap is the distance between bottom edges. The side gap is added when the
             // candidate lies off to the side. Example: current x=100 w=50, candidate x=200,
-            // x_old=30 gives x_offset=-100 and distance 30+100-50=80.
+            // gap=30 gives sideOffset=-100 and distance 30+100-50=80.
             case KeyEvent.VK_DOWN:
-                x_old = (obj.getLocationOnScreen().y + obj.getBounds().height) - (location.y + location.height); //down
-                x_offset = location.x - obj.getLocationOnScreen().x;
+                gap = (obj.getLocationOnScreen().y + obj.getBounds().height) - (location.y + location.height); //down
+                sideOffset = location.x - obj.getLocationOnScreen().x;
                 // distance including the side offset
-                if (x_offset > 0) {
-                    distance = x_old + x_offset - obj.getWidth();
+                if (sideOffset > 0) {
+                    distance = gap + sideOffset - obj.getWidth();
                 } else {
-                    distance = x_old - x_offset - location.width;
+                    distance = gap - sideOffset - location.width;
                 }
                 isOverlap = isOverlapInTwoLines(obj.getLocationOnScreen().x,obj.getLocationOnScreen().x+obj.getBounds().width, location.x, location.x+location.width);
                 break;
             case KeyEvent.VK_UP:
-                x_old = location.y - obj.getLocationOnScreen().y; //up
-                x_offset = location.x - obj.getLocationOnScreen().x;
+                gap = location.y - obj.getLocationOnScreen().y; //up
+                sideOffset = location.x - obj.getLocationOnScreen().x;
                 // distance including the side offset
-                if (x_offset > 0) {
-                    distance = x_old + x_offset - obj.getWidth();
+                if (sideOffset > 0) {
+                    distance = gap + sideOffset - obj.getWidth();
                 } else {
-                    distance = x_old - x_offset - location.width;
+                    distance = gap - sideOffset - location.width;
                 }
                 isOverlap = isOverlapInTwoLines(location.x, location.x + location.width, obj.getLocationOnScreen().x,obj.getLocationOnScreen().x+obj.getBounds().width);
                 break;
             case KeyEvent.VK_LEFT:
-                x_old = location.x - obj.getLocationOnScreen().x; //left
-                x_offset = location.y - obj.getLocationOnScreen().y;
+                gap = location.x - obj.getLocationOnScreen().x; //left
+                sideOffset = location.y - obj.getLocationOnScreen().y;
                 // distance including the side offset
-                if (x_offset > 0) {
-                    distance = x_old + x_offset - obj.getHeight();
+                if (sideOffset > 0) {
+                    distance = gap + sideOffset - obj.getHeight();
                 } else {
-                    distance = x_old - x_offset - location.height;
+                    distance = gap - sideOffset - location.height;
                 }
                 isOverlap = isOverlapInTwoLines(location.y, location.y + location.height, obj.getLocationOnScreen().y,obj.getLocationOnScreen().y+obj.getBounds().height);
                 break;
             case KeyEvent.VK_RIGHT:
-                x_old = (obj.getLocationOnScreen().x + obj.getBounds().width) - (location.x + location.width); //right
-                x_offset = location.y - obj.getLocationOnScreen().y;
+                gap = (obj.getLocationOnScreen().x + obj.getBounds().width) - (location.x + location.width); //right
+                sideOffset = location.y - obj.getLocationOnScreen().y;
                 // distance including the side offset
-                if (x_offset > 0) {
-                    distance = x_old + x_offset - obj.getHeight();
+                if (sideOffset > 0) {
+                    distance = gap + sideOffset - obj.getHeight();
                 } else {
-                    distance = x_old - x_offset - location.height;
+                    distance = gap - sideOffset - location.height;
                 }
                 isOverlap = isOverlapInTwoLines(location.y, location.y + location.height, obj.getLocationOnScreen().y,obj.getLocationOnScreen().y+obj.getBounds().height);
                 break;
-            // For any other key x_old stays 0, so every candidate is skipped below and null is
+            // For any other key gap stays 0, so every candidate is skipped below and null is
             // returned.
             default:
                 break;
             }
 
             // Keeps only candidates that lie further in the pressed direction.
-            if ( 0 >= x_old) {
+            if ( 0 >= gap) {
                 continue;
             }
 
@@ -251,18 +251,18 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
                 continue;
             }
 
-            // Candidates that line up with the current one across the direction win on x_old
+            // Candidates that line up with the current one across the direction win on gap
             // alone. Others count only when no aligned one exists, ranked by distance. Ties keep
             // the earlier registered candidate.
             if (isOverlap) {
-                if (min_nearest > x_old) {
-                    min_nearest = x_old;
+                if (min_nearest > gap) {
+                    min_nearest = gap;
                     nearest = obj;
                 }
             } else {
-                if (min_farthest > distance) {
-                    min_farthest = distance;
-                    farthest = obj;
+                if (min_unaligned > distance) {
+                    min_unaligned = distance;
+                    nearestUnaligned = obj;
                 }
             }
 
@@ -273,9 +273,9 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
         if (null != nearest) {
             nextFocusObj = nearest; 
             DebugOut.showMessage("nearestObj is" + nearest.getName(), DebugOut.MSG_INFO, nearest.toString());
-        } else if (null != farthest) {
-            nextFocusObj = farthest; 
-            DebugOut.showMessage("farthest is" + farthest.getName(), DebugOut.MSG_INFO, farthest.toString());
+        } else if (null != nearestUnaligned) {
+            nextFocusObj = nearestUnaligned; 
+            DebugOut.showMessage("farthest is" + nearestUnaligned.getName(), DebugOut.MSG_INFO, nearestUnaligned.toString());
         }
 
         return nextFocusObj;
@@ -445,9 +445,9 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
             if (targetObj != null) {
                 addFocusableObj(targetObj);
 
-                // Only an item whose id equals m_DefaultFouseID gets focus right away, so the
+                // Only an item whose id equals m_DefaultFocusID gets focus right away, so the
                 // "default" property must be set before inner items arrive.
-                if (id.equals(m_DefaultFouseID)) {
+                if (id.equals(m_DefaultFocusID)) {
                     setFocus(targetObj);
                 }
 
@@ -480,7 +480,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
         }
 
         if (name.equals("default")) {
-            m_DefaultFouseID = value;
+            m_DefaultFocusID = value;
         }
 
 
@@ -769,12 +769,12 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
 	 */
 	public boolean setFocus(String id) {
 		boolean bRet = false;
-		Object focusTartget = null;
+		Object focusTarget = null;
 		CElementCreator ec =  CElementCreator.getInstance();
-		focusTartget = ec.queryLayoutObjectByID(id);
+		focusTarget = ec.queryLayoutObjectByID(id);
 		Resource res = ec.queryResourceById(id);
-		if (focusTartget instanceof Component) {
-			setFocus((Component) focusTartget);
+		if (focusTarget instanceof Component) {
+			setFocus((Component) focusTarget);
 			bRet = true;
 		}else if (res instanceof Component){
 			setFocus((Component) res);
