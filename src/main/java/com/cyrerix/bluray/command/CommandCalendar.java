@@ -835,10 +835,10 @@ private void showResources(CalendarPage addCalendarData) {
 	            // Get previous play list index
 	            int previousIndex = ((TitleBeginEvent)titleEvent).getPreviousTitleNo(); // real title index
 	            // Indicate whether the previous play list is not the first
-	            boolean isPreviousTitle = (previousIndex != firstIndex);
+	            boolean isPreviousNotFirstTitle = (previousIndex != firstIndex);
 	            // If current play list is the first play list and the previous play list
 	            // is not the first play list, switch the calendar to the first page
-	            if(isCurrentFirstTitle && isPreviousTitle)
+	            if(isCurrentFirstTitle && isPreviousNotFirstTitle)
 	            {
 	                // getFirstPage returns null when firstPageId matches no page; then the page stays.
 	                CalendarPage firstPage = getFirstPage();
