@@ -186,16 +186,16 @@ public abstract class CalendarData implements ISetProperty
 		CalendarData data = null;
 		for (int i = 0; i < calendarDatas.size(); ++i)
 		{
-			CalendarData data2 = (CalendarData) calendarDatas.get(i);
-			if (data2.getId().equals(id))
+			CalendarData node = (CalendarData) calendarDatas.get(i);
+			if (node.getId().equals(id))
 			{
-			data = data2;
+			data = node;
 			break;
 			};
-			data2 = data2.queryData(id);
-			if(null!=data2)
+			node = node.queryData(id);
+			if(null!=node)
 			{
-				data=data2;
+				data=node;
 				break;
 			}
 		}

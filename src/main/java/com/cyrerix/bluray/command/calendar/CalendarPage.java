@@ -867,7 +867,7 @@ public class CalendarPage extends CalendarData implements ISetProperty
 		ArrayList calendarDatas = getCalendarDatas();
 		
 		Component closestComponent = null;
-		int closestIndex = 65535;
+		int closestDistance = 65535;
 		for( int i = 0; i < calendarDatas.size(); i++ )
 		{
 			CalendarData data = (CalendarData) calendarDatas.get( i );
@@ -882,10 +882,10 @@ public class CalendarPage extends CalendarData implements ISetProperty
 					final int distance =  Math.abs( position - positionIndex );
 					
 					// Strictly less, so on a tie the earlier child wins.
-					if( distance < closestIndex )
+					if( distance < closestDistance )
 					{
 						closestComponent = (Component) thumbnailResource;
-						closestIndex = distance;
+						closestDistance = distance;
 					}
 				}
 			}

@@ -31,25 +31,25 @@ public class DayData extends CalendarData {
 		// clamped to that bound and reported as false. A value that is not a number leaves day at
 		// 0 and is also reported as false.
 		boolean valid = super.setProperty(name, value);
-		boolean valid1 = true;
+		boolean validDay = true;
 		if (name.equals("day")) {
 			try {
 				day = Integer.parseInt(value);
 				boolean numberBelow = MinDay > day;
 				boolean numberAbove = MaxDay < day;
 				if (numberBelow) {
-					valid1 = false;
+					validDay = false;
 					day = MinDay;
 				} else if (numberAbove) {
-					valid1 = false;
+					validDay = false;
 					day = MaxDay;
 				}
 			} catch (Exception e) {
-				valid1 = false;
+				validDay = false;
 				day = 0;
 			}
 		}
-		return valid && valid1;
+		return valid && validDay;
 	}
 
 	/**
