@@ -213,7 +213,7 @@ public class AnimationContainer extends HContainer implements ISetProperty
 	/**
 	 * Only IAnimate objects are added; anything else is ignored, and the result is always true.
 	 */
-	public boolean setInnerProperty(Object vsobj)
+	public boolean setInnerProperty(Object objProperty)
 	{
 		Class animateClass = null;
 		
@@ -226,9 +226,9 @@ public class AnimationContainer extends HContainer implements ISetProperty
 			DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, e.toString());
 		}
 		
-		if (animateClass.isInstance(vsobj))
+		if (animateClass.isInstance(objProperty))
 		{ 
-			addAnimateObj((IAnimate)vsobj);
+			addAnimateObj((IAnimate)objProperty);
 		}
 		
 		return true;

@@ -73,13 +73,13 @@ public class CommandCalendar implements ISetProperty, // implement the
 	private LayoutContainer m_lastShowChapterLayoutContainer;
 
 	// Set calendar root page
-	public boolean setInnerProperty(Object vsobj) {
+	public boolean setInnerProperty(Object objProperty) {
 		// Anything that is not a CalendarPage is refused, and the old root is kept.
 		boolean rtn = true;
 
-		// assign vsobj to the calendar root page
-		if (vsobj instanceof CalendarPage) {
-			calendarRootPage = (CalendarPage) vsobj;
+		// assign objProperty to the calendar root page
+		if (objProperty instanceof CalendarPage) {
+			calendarRootPage = (CalendarPage) objProperty;
 		} else {
 			rtn = false;
 		}
@@ -190,16 +190,16 @@ public class CommandCalendar implements ISetProperty, // implement the
 	}
 
 	// Implement the interface of ICommand
-	public int run(Object vsobj) {
+	public int run(Object objCmdInvoker) {
                 // ICMD_RET_EATEN is returned when this object used the input (focus moved or chapter
                 // menu handled); otherwise ICMD_RET_CONTINUE.
                 int returnValue = ICommand.ICMD_RET_CONTINUE;
 		// get command string via different input object
 		String command = null;
-		if (vsobj instanceof String) {
-			command = (String) vsobj;
-		} else if (vsobj instanceof KeyEventID) {
-			KeyEventID keyEventObj = (KeyEventID) vsobj;
+		if (objCmdInvoker instanceof String) {
+			command = (String) objCmdInvoker;
+		} else if (objCmdInvoker instanceof KeyEventID) {
+			KeyEventID keyEventObj = (KeyEventID) objCmdInvoker;
 			// get the command parameter from the active use command data
 			UseCommandData tempKeyCommand = keyEventObj.getActiveUseCommandData();
 			if (null != tempKeyCommand) {
@@ -318,7 +318,7 @@ public class CommandCalendar implements ISetProperty, // implement the
 		return returnValue;
 	}
 
-	public void setCallBackInterface(ICommandCallback vcallback) {
+	public void setCallBackInterface(ICommandCallback objCmdCallback) {
 		// do nothing
 	}
 
