@@ -62,7 +62,7 @@ public class AnimationContainer extends HContainer implements ISetProperty
 	 */
 	public void startAnimation()
 	{
-		DebugOut.showMessage(this, 1, "Animation start");
+		DebugOut.showMessage(this, DebugOut.MSG_INFO, "Animation start");
 		startAnimation(m_period);
 	}
 
@@ -81,7 +81,7 @@ public class AnimationContainer extends HContainer implements ISetProperty
 			IAnimate obj = (IAnimate) m_AnimateObj.get(i);
 			if (obj instanceof IAnimate)
 			{
-				((IAnimate) obj).resetAnimation();
+				obj.resetAnimation();
 			}
 		}
 		// A new Timer and task are made on each start because a cancelled Timer cannot take new
@@ -102,7 +102,7 @@ public class AnimationContainer extends HContainer implements ISetProperty
 		catch (IllegalStateException e)
 		{
 			// timer is cancel.
-			DebugOut.showMessage(this, 4, e.toString());
+			DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, e.toString());
 		}
 	}
 
@@ -213,7 +213,7 @@ public class AnimationContainer extends HContainer implements ISetProperty
 	/**
 	 * Only IAnimate objects are added; anything else is ignored, and the result is always true.
 	 */
-	public boolean setInnerProperty(Object vsobj)
+	public boolean setInnerProperty(Object objProperty)
 	{
 		Class animateClass = null;
 		
@@ -223,12 +223,12 @@ public class AnimationContainer extends HContainer implements ISetProperty
 		}
 		catch (Exception e)
 		{
-			DebugOut.showMessage(this, 4, e.toString());
+			DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, e.toString());
 		}
 		
-		if (animateClass.isInstance(vsobj))
+		if (animateClass.isInstance(objProperty))
 		{ 
-			addAnimateObj((IAnimate)vsobj);
+			addAnimateObj((IAnimate)objProperty);
 		}
 		
 		return true;

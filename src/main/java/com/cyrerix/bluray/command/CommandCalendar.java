@@ -73,13 +73,13 @@ public class CommandCalendar implements ISetProperty, // implement the
 	private LayoutContainer m_lastShowChapterLayoutContainer;
 
 	// Set calendar root page
-	public boolean setInnerProperty(Object vsobj) {
+	public boolean setInnerProperty(Object objProperty) {
 		// Anything that is not a CalendarPage is refused, and the old root is kept.
 		boolean rtn = true;
 
-		// assign vsobj to the calendar root page
-		if (vsobj instanceof CalendarPage) {
-			calendarRootPage = (CalendarPage) vsobj;
+		// assign objProperty to the calendar root page
+		if (objProperty instanceof CalendarPage) {
+			calendarRootPage = (CalendarPage) objProperty;
 		} else {
 			rtn = false;
 		}
@@ -190,16 +190,16 @@ public class CommandCalendar implements ISetProperty, // implement the
 	}
 
 	// Implement the interface of ICommand
-	public int run(Object vsobj) {
-                // 258 is returned when this object used the input (focus moved or chapter menu
-                // handled); otherwise 257.
-                int returnValue = 257;
+	public int run(Object objCmdInvoker) {
+                // ICMD_RET_EATEN is returned when this object used the input (focus moved or chapter
+                // menu handled); otherwise ICMD_RET_CONTINUE.
+                int returnValue = ICommand.ICMD_RET_CONTINUE;
 		// get command string via different input object
 		String command = null;
-		if (vsobj instanceof String) {
-			command = (String) vsobj;
-		} else if (vsobj instanceof KeyEventID) {
-			KeyEventID keyEventObj = (KeyEventID) vsobj;
+		if (objCmdInvoker instanceof String) {
+			command = (String) objCmdInvoker;
+		} else if (objCmdInvoker instanceof KeyEventID) {
+			KeyEventID keyEventObj = (KeyEventID) objCmdInvoker;
 			// get the command parameter from the active use command data
 			UseCommandData tempKeyCommand = keyEventObj.getActiveUseCommandData();
 			if (null != tempKeyCommand) {
@@ -215,7 +215,7 @@ public class CommandCalendar implements ISetProperty, // implement the
 			{
 				// When the page moves focus for this key, the key's command parameter is not run.
 				if (currentPage.moveFocus(vkKeyId)) {
-					return 258;
+					return ICommand.ICMD_RET_EATEN;
 				}
 			}
 		}
@@ -288,7 +288,7 @@ public class CommandCalendar implements ISetProperty, // implement the
 				}
 			} else if (func.equals(CommandShowChapterMenu)) {
 			    // Chapter menu commands act only while the calendar page is hidden. Otherwise
-			    // nothing happens and 257 is returned.
+			    // nothing happens and ICMD_RET_CONTINUE is returned.
 			    if(!getLayoutContainer(getCurrentPage()).isVisible())
 			    {
 			        // Get current title id
@@ -298,7 +298,7 @@ public class CommandCalendar implements ISetProperty, // implement the
 			        {
 			            showChapter(titleContent);
 			        }
-			        returnValue = 258;
+			        returnValue = ICommand.ICMD_RET_EATEN;
 			    }
 			} else if (func.equals(CommandHideChapterMenu)) {
 			    if(!getLayoutContainer(getCurrentPage()).isVisible())
@@ -310,7 +310,7 @@ public class CommandCalendar implements ISetProperty, // implement the
 			        {
 			            hideChapter(titleContent);
 			        }
-			        returnValue = 258;
+			        returnValue = ICommand.ICMD_RET_EATEN;
 			    }
 			} 
 		}
@@ -318,12 +318,12 @@ public class CommandCalendar implements ISetProperty, // implement the
 		return returnValue;
 	}
 
-	public void setCallBackInterface(ICommandCallback vcallback) {
+	public void setCallBackInterface(ICommandCallback objCmdCallback) {
 		// do nothing
 	}
 
 	public int getCommandType() {
-		return 1;
+		return ICommand.ICMD_TYPE_NORMAL;
 	}
 	
 	/**
@@ -360,7 +360,7 @@ public class CommandCalendar implements ISetProperty, // implement the
 	    if(null != hideChapterMenuCommand)
 	    {
 	        // Run hide chapter menu command
-	        hideChapterMenuCommand.run((Object)null);
+	        hideChapterMenuCommand.run(null);
 	        // Disable auto hide chapter command to avoid more than once
 	        hideChapterMenuCommand = null;
 	        disableAutoHideChapterCommand();
@@ -438,8 +438,8 @@ public class CommandCalendar implements ISetProperty, // implement the
 		{
 			ItemLayoutManager temlayout=layoutContainer.getItemLayout();
 			removeCalendarData.removeAllItemIconResource(temlayout);
-			removeCalendarData.removeAllItemResource(layoutContainer, 1);
-			removeCalendarData.removeAllPageIcon(layoutContainer, 1);
+			removeCalendarData.removeAllItemResource(layoutContainer, CalendarPage.ImageOption_UnloadImage);
+			removeCalendarData.removeAllPageIcon(layoutContainer, CalendarPage.ImageOption_UnloadImage);
 		}
 	}
 
@@ -455,9 +455,9 @@ private void showResources(CalendarPage addCalendarData) {
 		{
 			layoutContainer.setFocusCandidateFlag(true);
 			ItemLayoutManager temlayout=layoutContainer.getItemLayout();
-			addCalendarData.addAllItemResource(layoutContainer, 2);
+			addCalendarData.addAllItemResource(layoutContainer, CalendarPage.ImageOption_LoadImage);
 			addCalendarData.addAllItemIconResource(temlayout);
-			addCalendarData.addAllPageIcon(layoutContainer, 2);
+			addCalendarData.addAllPageIcon(layoutContainer, CalendarPage.ImageOption_LoadImage);
 		}
 	}
 
@@ -835,10 +835,10 @@ private void showResources(CalendarPage addCalendarData) {
 	            // Get previous play list index
 	            int previousIndex = ((TitleBeginEvent)titleEvent).getPreviousTitleNo(); // real title index
 	            // Indicate whether the previous play list is not the first
-	            boolean isPreviousTitle = (previousIndex != firstIndex);
+	            boolean isPreviousNotFirstTitle = (previousIndex != firstIndex);
 	            // If current play list is the first play list and the previous play list
 	            // is not the first play list, switch the calendar to the first page
-	            if(isCurrentFirstTitle && isPreviousTitle)
+	            if(isCurrentFirstTitle && isPreviousNotFirstTitle)
 	            {
 	                // getFirstPage returns null when firstPageId matches no page; then the page stays.
 	                CalendarPage firstPage = getFirstPage();

@@ -19,7 +19,7 @@ public class CommandFuncCall implements ICommand {
 	 */
 	public String m_ID = "";
 		
-	protected int m_type = 1; 	
+	protected int m_type = ICommand.ICMD_TYPE_NORMAL; 	
 	
 	//實際在Method.invoke()要呼叫的目標method
 	protected Method m_Method;
@@ -51,9 +51,9 @@ public class CommandFuncCall implements ICommand {
 	 */
 	public int run(Object obj)
 	{
-		// Stays 257 when no method is set or the call returns normally; any of the three invoke
-		// exceptions changes it to 259.
-		int retCmd = 257;		
+		// Stays ICMD_RET_CONTINUE when no method is set or the call returns normally; any of the
+		// three invoke exceptions changes it to ICMD_RET_FALSE.
+		int retCmd = ICommand.ICMD_RET_CONTINUE;		
 		if( null!= m_Method )
 		{
 			try {
@@ -64,17 +64,17 @@ public class CommandFuncCall implements ICommand {
 					m_returnOb = m_Method.invoke(m_MethodOwner, m_args);										
 			}catch (IllegalArgumentException e) {
 				e.printStackTrace();
-				retCmd = 259;
+				retCmd = ICommand.ICMD_RET_FALSE;
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
-				retCmd = 259;
+				retCmd = ICommand.ICMD_RET_FALSE;
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
-				retCmd = 259;
+				retCmd = ICommand.ICMD_RET_FALSE;
 			}
 		}		
 		// Logged on every run, including when no method is set.
-		DebugOut.showMessage("FunctionCall", 1, String.valueOf(m_Method));
+		DebugOut.showMessage("FunctionCall", DebugOut.MSG_INFO, String.valueOf(m_Method));
 			
 		return retCmd;
 	}	

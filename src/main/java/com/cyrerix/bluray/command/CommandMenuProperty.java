@@ -12,23 +12,23 @@ public class CommandMenuProperty extends CommandSetProperty
 	/** Here is class version*/
 	private static final String VERSION_CommandMenuProperty = "ver.1.0.0.0";
 	
-	protected int m_type = 1; 	
+	protected int m_type = ICommand.ICMD_TYPE_NORMAL; 	
 		
 	/* (non-Javadoc)
 	 * @see com.cyrerix.bluray.command.ICommand#run(java.lang.Object)
 	 */
 	public int run(Object obj)
 	{		
-		DebugOut.showMessage(this, 1, "Run Command "+m_ID);
+		DebugOut.showMessage(this, DebugOut.MSG_INFO, "Run Command "+m_ID);
 		// These stay false when the list has no item of that kind, and the L0 checks below read
 		// them that way.
 		boolean newVisibleValue = false;
 		boolean newEnableValue = false;
 		boolean newFocusCandidateValue = false;
 		
-		// Becomes 258 once any property actually changes. It stays 257 when every value already
-		// matches.
-		int retCmd = 257;		
+		// Becomes ICMD_RET_EATEN once any property actually changes. It stays ICMD_RET_CONTINUE when
+		// every value already matches.
+		int retCmd = ICommand.ICMD_RET_CONTINUE;		
 		if(m_TargetObject!=null)
 		{
 			// Old values are read once, before the pre-commands run. Each item is compared with
@@ -46,7 +46,6 @@ public class CommandMenuProperty extends CommandSetProperty
 			
 			int size = m_PropertyList.size();
 			
-			Object value = null;
 			PropertyItem propertyItem = null;
 			for( int i = 0 ; i<size ; i++)
 			{				
@@ -54,7 +53,7 @@ public class CommandMenuProperty extends CommandSetProperty
 						
 				switch(propertyItem.getPropertyType())
     			{
-    				case 1:
+    				case PropertyItem.IPROPERTY_VISIBLE:
     					/**
     					 * Set Visibility. 
     					 */
@@ -62,10 +61,10 @@ public class CommandMenuProperty extends CommandSetProperty
     					if(oldVisibleValue != newVisibleValue)
     					{
     						m_TargetObject.setVisible(newVisibleValue);
-    						retCmd = 258;							
+    						retCmd = ICommand.ICMD_RET_EATEN;							
     					}    					
     				break;
-    				case 2:
+    				case PropertyItem.IPROPERTY_ENABLED:
     					/**
     					 * Set Enable. 
     					 */
@@ -73,10 +72,10 @@ public class CommandMenuProperty extends CommandSetProperty
 						if(oldEnableValue != newEnableValue)
 						{						
 							m_TargetObject.setEnabled(newEnableValue);							
-							retCmd = 258;
+							retCmd = ICommand.ICMD_RET_EATEN;
 						}
     				break;	
-    				case 3:
+    				case PropertyItem.IPROPERTY_FOCUSABLE:
     				{
     					/**
     					 * Set Focus Candidate. 
@@ -89,7 +88,7 @@ public class CommandMenuProperty extends CommandSetProperty
     						if(oldFocusCandidateValue != newFocusCandidateValue)
     						{
     						  ((INavigation)m_TargetObject).setFocusCandidateFlag(newFocusCandidateValue);
-    						  retCmd = 258;
+    						  retCmd = ICommand.ICMD_RET_EATEN;
     						}
     					}
     				}
@@ -102,7 +101,7 @@ public class CommandMenuProperty extends CommandSetProperty
 			/*
 			 * Enable or disable L0 depending on the new visibility and enable state.
 			 */
-			if(retCmd == 258&& (m_TargetObject.getName().equals("L0_PP_MENU_HOLDER_1")==false))
+			if(retCmd == ICommand.ICMD_RET_EATEN&& (m_TargetObject.getName().equals("L0_PP_MENU_HOLDER_1")==false))
 			{
 				// On a change to any target except the L0 holder: visible and enabled re-enables
 				// L0, hidden and disabled disables it, and a mixed state leaves it as is.

@@ -32,9 +32,9 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
     /**
      * a string form m_DefaultFocusID  in the xml key="default"
      */
-    public String m_DefaultFouseID					= "";
+    public String m_DefaultFocusID					= "";
 
-    protected int m_type							= 1;
+    protected int m_type							= ICommand.ICMD_TYPE_NORMAL;
 
     /**
      * Registration order matters: getFocusOwner, getObject and findFirstFocusableObj all return
@@ -144,22 +144,22 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
         java.awt.Component nextFocusObj = null;
         java.awt.Component currentFocus = getCurrentFocusOwner();
         if (null == currentFocus) {
-            DebugOut.showMessage("CommandMoveKeyFocus.getNextFocusObj()", 1, "No current focus owner");
+            DebugOut.showMessage("CommandMoveKeyFocus.getNextFocusObj()", DebugOut.MSG_INFO, "No current focus owner");
 
             java.awt.Component firstFocusObj = findFirstFocusableObj();
             if (null != firstFocusObj) {
-                DebugOut.showMessage("CommandMoveKeyFocus.getNextFocusObj()", 1, "To find first focusable Object - " + firstFocusObj.toString());
+                DebugOut.showMessage("CommandMoveKeyFocus.getNextFocusObj()", DebugOut.MSG_INFO, "To find first focusable Object - " + firstFocusObj.toString());
                 setFocus(firstFocusObj);
             }
             return null;
         }
-        java.awt.Point location_next = new java.awt.Point();
+        java.awt.Point currentLocation = new java.awt.Point();
 
         try {
-            location_next = currentFocus.getLocationOnScreen();
+            currentLocation = currentFocus.getLocationOnScreen();
         } catch (Exception e) {
             DebugOut.assertTrue(false); 
-            DebugOut.showMessage("CommandMoveKeyFocus.getNextFocusObj()", 4, "Exception-" + e.toString() + " Object is " + currentFocus.getName());
+            DebugOut.showMessage("CommandMoveKeyFocus.getNextFocusObj()", DebugOut.MSG_EXCEPTION, "Exception-" + e.toString() + " Object is " + currentFocus.getName());
             java.awt.Component firstFocusObj = findFirstFocusableObj();
             if (null != firstFocusObj) {
                 setFocus(firstFocusObj);
@@ -167,14 +167,14 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
             return null;
         }
 
-        Rectangle location = new Rectangle(location_next.x, location_next.y, currentFocus.getBounds().width, currentFocus.getBounds().height);
+        Rectangle location = new Rectangle(currentLocation.x, currentLocation.y, currentFocus.getBounds().width, currentFocus.getBounds().height);
 
         java.awt.Component nearest = null;
-        java.awt.Component farthest = null;
+        java.awt.Component nearestUnaligned = null;
         // 0xffff (65535) is the starting best score, so a candidate scoring 65535 or more is never
         // picked.
         int min_nearest = 0x0000ffff;
-        int min_farthest = 0x0000ffff;
+        int min_unaligned = 0x0000ffff;
 
         Iterator itr = (m_FocusableObjs.iterator());
         java.awt.Component obj = null;
@@ -183,67 +183,67 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
             if (!isFocusCandidate(obj)) {
                 continue;
             }
-            int x_old = 0;
-            int x_offset = 0;
+            int gap = 0;
+            int sideOffset = 0;
             int distance = 0;
             boolean isOverlap = false;
 
             switch (key) {
-            // For DOWN, x_old is the gap between bottom edges. The side gap is added when the
+            // For DOWN, gap is the distance between bottom edges. The side gap is added when the
             // candidate lies off to the side. Example: current x=100 w=50, candidate x=200,
-            // x_old=30 gives x_offset=-100 and distance 30+100-50=80.
+            // gap=30 gives sideOffset=-100 and distance 30+100-50=80.
             case KeyEvent.VK_DOWN:
-                x_old = (obj.getLocationOnScreen().y + obj.getBounds().height) - (location.y + location.height); //down
-                x_offset = location.x - obj.getLocationOnScreen().x;
+                gap = (obj.getLocationOnScreen().y + obj.getBounds().height) - (location.y + location.height); //down
+                sideOffset = location.x - obj.getLocationOnScreen().x;
                 // distance including the side offset
-                if (x_offset > 0) {
-                    distance = x_old + x_offset - obj.getWidth();
+                if (sideOffset > 0) {
+                    distance = gap + sideOffset - obj.getWidth();
                 } else {
-                    distance = x_old - x_offset - location.width;
+                    distance = gap - sideOffset - location.width;
                 }
                 isOverlap = isOverlapInTwoLines(obj.getLocationOnScreen().x,obj.getLocationOnScreen().x+obj.getBounds().width, location.x, location.x+location.width);
                 break;
             case KeyEvent.VK_UP:
-                x_old = location.y - obj.getLocationOnScreen().y; //up
-                x_offset = location.x - obj.getLocationOnScreen().x;
+                gap = location.y - obj.getLocationOnScreen().y; //up
+                sideOffset = location.x - obj.getLocationOnScreen().x;
                 // distance including the side offset
-                if (x_offset > 0) {
-                    distance = x_old + x_offset - obj.getWidth();
+                if (sideOffset > 0) {
+                    distance = gap + sideOffset - obj.getWidth();
                 } else {
-                    distance = x_old - x_offset - location.width;
+                    distance = gap - sideOffset - location.width;
                 }
                 isOverlap = isOverlapInTwoLines(location.x, location.x + location.width, obj.getLocationOnScreen().x,obj.getLocationOnScreen().x+obj.getBounds().width);
                 break;
             case KeyEvent.VK_LEFT:
-                x_old = location.x - obj.getLocationOnScreen().x; //left
-                x_offset = location.y - obj.getLocationOnScreen().y;
+                gap = location.x - obj.getLocationOnScreen().x; //left
+                sideOffset = location.y - obj.getLocationOnScreen().y;
                 // distance including the side offset
-                if (x_offset > 0) {
-                    distance = x_old + x_offset - obj.getHeight();
+                if (sideOffset > 0) {
+                    distance = gap + sideOffset - obj.getHeight();
                 } else {
-                    distance = x_old - x_offset - location.height;
+                    distance = gap - sideOffset - location.height;
                 }
                 isOverlap = isOverlapInTwoLines(location.y, location.y + location.height, obj.getLocationOnScreen().y,obj.getLocationOnScreen().y+obj.getBounds().height);
                 break;
             case KeyEvent.VK_RIGHT:
-                x_old = (obj.getLocationOnScreen().x + obj.getBounds().width) - (location.x + location.width); //right
-                x_offset = location.y - obj.getLocationOnScreen().y;
+                gap = (obj.getLocationOnScreen().x + obj.getBounds().width) - (location.x + location.width); //right
+                sideOffset = location.y - obj.getLocationOnScreen().y;
                 // distance including the side offset
-                if (x_offset > 0) {
-                    distance = x_old + x_offset - obj.getHeight();
+                if (sideOffset > 0) {
+                    distance = gap + sideOffset - obj.getHeight();
                 } else {
-                    distance = x_old - x_offset - location.height;
+                    distance = gap - sideOffset - location.height;
                 }
                 isOverlap = isOverlapInTwoLines(location.y, location.y + location.height, obj.getLocationOnScreen().y,obj.getLocationOnScreen().y+obj.getBounds().height);
                 break;
-            // For any other key x_old stays 0, so every candidate is skipped below and null is
+            // For any other key gap stays 0, so every candidate is skipped below and null is
             // returned.
             default:
                 break;
             }
 
             // Keeps only candidates that lie further in the pressed direction.
-            if ( 0 >= x_old) {
+            if ( 0 >= gap) {
                 continue;
             }
 
@@ -251,18 +251,18 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
                 continue;
             }
 
-            // Candidates that line up with the current one across the direction win on x_old
+            // Candidates that line up with the current one across the direction win on gap
             // alone. Others count only when no aligned one exists, ranked by distance. Ties keep
             // the earlier registered candidate.
             if (isOverlap) {
-                if (min_nearest > x_old) {
-                    min_nearest = x_old;
+                if (min_nearest > gap) {
+                    min_nearest = gap;
                     nearest = obj;
                 }
             } else {
-                if (min_farthest > distance) {
-                    min_farthest = distance;
-                    farthest = obj;
+                if (min_unaligned > distance) {
+                    min_unaligned = distance;
+                    nearestUnaligned = obj;
                 }
             }
 
@@ -272,10 +272,10 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
 
         if (null != nearest) {
             nextFocusObj = nearest; 
-            DebugOut.showMessage("nearestObj is" + nearest.getName(), 1, nearest.toString());
-        } else if (null != farthest) {
-            nextFocusObj = farthest; 
-            DebugOut.showMessage("farthest is" + farthest.getName(), 1, farthest.toString());
+            DebugOut.showMessage("nearestObj is" + nearest.getName(), DebugOut.MSG_INFO, nearest.toString());
+        } else if (null != nearestUnaligned) {
+            nextFocusObj = nearestUnaligned; 
+            DebugOut.showMessage("farthest is" + nearestUnaligned.getName(), DebugOut.MSG_INFO, nearestUnaligned.toString());
         }
 
         return nextFocusObj;
@@ -327,11 +327,12 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
 	public int run(Object ref) {
 
 
-        // Returns 258 only when an arrow key moved focus. Every other outcome returns 257.
-        int nReturn = 257;
+        // Returns ICMD_RET_EATEN only when an arrow key moved focus. Every other outcome returns
+        // ICMD_RET_CONTINUE.
+        int nReturn = ICommand.ICMD_RET_CONTINUE;
 
         if (ref instanceof KeyEventID) {
-            DebugOut.showMessage("CommandMoveKeyFocus.run()", 1, ref.toString());
+            DebugOut.showMessage("CommandMoveKeyFocus.run()", DebugOut.MSG_INFO, ref.toString());
             
             KeyEventID keyObj = (KeyEventID)ref;
 
@@ -348,7 +349,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
 
             } catch (Exception e) {
                 DebugOut.assertTrue(false); 
-                DebugOut.showMessage("CommandMoveKeyFocus.run()", 4, e.toString());
+                DebugOut.showMessage("CommandMoveKeyFocus.run()", DebugOut.MSG_EXCEPTION, e.toString());
             }
 
             if (null != nextFocusObj) {
@@ -371,14 +372,14 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
 
                 setFocus(nextFocusObj);
 
-                DebugOut.showMessage(this, 1, "nextFocusObj() is " + nextFocusObj.getName());
+                DebugOut.showMessage(this, DebugOut.MSG_INFO, "nextFocusObj() is " + nextFocusObj.getName());
 
-                nReturn = 258;
+                nReturn = ICommand.ICMD_RET_EATEN;
                 return nReturn;
 
             } else {
 
-                DebugOut.showMessage(this, 1, "nextFocusObj() is null");
+                DebugOut.showMessage(this, DebugOut.MSG_INFO, "nextFocusObj() is null");
             }
 
         } else {
@@ -396,19 +397,19 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
             if (null != lastFocusObj) {
 
                 setFocus(lastFocusObj);
-                DebugOut.showMessage("Reset Focus to", 1, lastFocusObj.toString());
+                DebugOut.showMessage("Reset Focus to", DebugOut.MSG_INFO, lastFocusObj.toString());
 
             } else {
                 if (null != currentContainer) {
 
                     setFocus(currentContainer);
-                    DebugOut.showMessage("Reset Focus to", 1, currentContainer.toString());
+                    DebugOut.showMessage("Reset Focus to", DebugOut.MSG_INFO, currentContainer.toString());
                 } 
             }
         }
 
 
-        nReturn = 257;
+        nReturn = ICommand.ICMD_RET_CONTINUE;
 
 		return nReturn;
 	}
@@ -444,9 +445,9 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
             if (targetObj != null) {
                 addFocusableObj(targetObj);
 
-                // Only an item whose id equals m_DefaultFouseID gets focus right away, so the
+                // Only an item whose id equals m_DefaultFocusID gets focus right away, so the
                 // "default" property must be set before inner items arrive.
-                if (id.equals(m_DefaultFouseID)) {
+                if (id.equals(m_DefaultFocusID)) {
                     setFocus(targetObj);
                 }
 
@@ -460,7 +461,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
                 }
 
             } else {
-                DebugOut.showMessage("CommandMoveKeyFocus.SetInnerProperty()", 5, "Not have " + id);
+                DebugOut.showMessage("CommandMoveKeyFocus.SetInnerProperty()", DebugOut.MSG_ASSERT, "Not have " + id);
             }
         }
 
@@ -475,22 +476,22 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
         // An empty id is ignored and the previous id kept.
         if (name.equals("id") && value.length() > 0) {
             m_ID = value;
-            DebugOut.showMessage("CommandMoveKeyFocus.SetProperty()", 1, "m_ID=" + m_ID);
+            DebugOut.showMessage("CommandMoveKeyFocus.SetProperty()", DebugOut.MSG_INFO, "m_ID=" + m_ID);
         }
 
         if (name.equals("default")) {
-            m_DefaultFouseID = value;
+            m_DefaultFocusID = value;
         }
 
 
         // Unrecognized type values leave m_type unchanged.
         if (name.equals("type")) {
             if (value.equals("precommand")) {
-                m_type = 3;
+                m_type = ICommand.ICMD_TYPE_PRECOMMAND;
             }
 
             if (value.equals("postcommand")) {
-                m_type = 4;
+                m_type = ICommand.ICMD_TYPE_POSTCOMMAND;
             }
         }
 
@@ -553,7 +554,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
             Container container = getFocusItemTargetContainer(m_LastFocusObj.getName());
             if (null != container) {
                 setLastFocusObj(container, m_LastFocusObj);
-                DebugOut.showMessage("saveCurrentFocusObj()", 1, "save container=" + container.getName() + " save focus="+ m_LastFocusObj.getName());
+                DebugOut.showMessage("saveCurrentFocusObj()", DebugOut.MSG_INFO, "save container=" + container.getName() + " save focus="+ m_LastFocusObj.getName());
             }
         }
     }
@@ -739,7 +740,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
             lastFocusObj = getLastSaveFocusObjByContainer(container);
 
             if (null != lastFocusObj) {
-                DebugOut.showMessage("findFirstFocusableObj()", 1, "lastFocusObj is " + lastFocusObj.getName());
+                DebugOut.showMessage("findFirstFocusableObj()", DebugOut.MSG_INFO, "lastFocusObj is " + lastFocusObj.getName());
             }
         }
 
@@ -768,12 +769,12 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
 	 */
 	public boolean setFocus(String id) {
 		boolean bRet = false;
-		Object focusTartget = null;
+		Object focusTarget = null;
 		CElementCreator ec =  CElementCreator.getInstance();
-		focusTartget = ec.queryLayoutObjectByID(id);
+		focusTarget = ec.queryLayoutObjectByID(id);
 		Resource res = ec.queryResourceById(id);
-		if (focusTartget instanceof Component) {
-			setFocus((Component) focusTartget);
+		if (focusTarget instanceof Component) {
+			setFocus((Component) focusTarget);
 			bRet = true;
 		}else if (res instanceof Component){
 			setFocus((Component) res);
@@ -815,7 +816,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
                         String sceneID = Integer.toString(nowScene - 1);
 
                         String next = strAry.get(0) + "_" + strAry.get(1) + "_" + sceneID; 
-                        DebugOut.showMessage("getNextSceneButton()", 1, "mergerStr=" + next);
+                        DebugOut.showMessage("getNextSceneButton()", DebugOut.MSG_INFO, "mergerStr=" + next);
 
                         nextFocusObj = getObject(m_FocusableObjs,next);
                     }
@@ -825,7 +826,7 @@ public class CommandMoveKeyFocus implements ICommand, ISetProperty {
                     String sceneID = Integer.toString(nowScene + 1);
 
                     String next = strAry.get(0) + "_" + strAry.get(1) + "_" + sceneID; 
-                    DebugOut.showMessage("getNextSceneButton()", 1, "mergerStr=" + next);
+                    DebugOut.showMessage("getNextSceneButton()", DebugOut.MSG_INFO, "mergerStr=" + next);
 
                     nextFocusObj = getObject(m_FocusableObjs,next);
 

@@ -8,12 +8,12 @@ public class CommandPlaySound implements ICommand, ISetProperty {
 
     private static final String VERSION_CommandPlaySound = "ver.1.0.0.0";
     private String m_ID = "";
-    protected int m_type = 1;
+    protected int m_type = ICommand.ICMD_TYPE_NORMAL;
 
     private int m_soundIndex = 0;
 
     /**
-     * Playback failures are logged and swallowed, so this always returns 257.
+     * Playback failures are logged and swallowed, so this always returns ICMD_RET_CONTINUE.
      */
     public int run(Object obj) {
         try {
@@ -22,7 +22,7 @@ public class CommandPlaySound implements ICommand, ISetProperty {
             DebugOut.showCallStack(e);
         }
 
-        return 257;
+        return ICommand.ICMD_RET_CONTINUE;
     }
 
     public void setCallBackInterface(ICommandCallback icb) {

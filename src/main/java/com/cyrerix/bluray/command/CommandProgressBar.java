@@ -28,7 +28,7 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 	private static final String VERSION_CommandProgressBar = "ver.1.0.0.0";
 	
 	private String	m_ID		= "";
-	protected int	m_type		= 1;
+	protected int	m_type		= ICommand.ICMD_TYPE_NORMAL;
 	
 	protected ArrayList	m_infos	= new ArrayList();
 	private CTimerTask	m_timerTask = null;
@@ -44,25 +44,25 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 	 */
 	private void updateProgressBar ()
 	{
-		// The type 1 target only supplies the full width. The type 3 target is the one resized,
-		// and setInnerProperty gives type 3 targets resize mode 2.
-		Component cmpProgressBarBar = getInfoTarget(1);
-		Component cmpProgressBarTrack = getInfoTarget(3);
+		// The BG_MID_IMG target only supplies the full width. The FG_IMG target is the one
+		// resized, and setInnerProperty gives FG_IMG targets RESIZE_ARBITRARY.
+		Component cmpProgressBarTrack = getInfoTarget(ProgressBarInfo.BG_MID_IMG);
+		Component cmpProgressBarBar = getInfoTarget(ProgressBarInfo.FG_IMG);
 
-		DebugOut.assertTrue(null != cmpProgressBarBar);
 		DebugOut.assertTrue(null != cmpProgressBarTrack);
+		DebugOut.assertTrue(null != cmpProgressBarBar);
 		
-		if (null != cmpProgressBarBar && null != cmpProgressBarTrack)
+		if (null != cmpProgressBarTrack && null != cmpProgressBarBar)
 		{
-			Rectangle rtProgressTrack = cmpProgressBarBar.getBounds();
-			Rectangle rtProgressBar = cmpProgressBarTrack.getBounds();
+			Rectangle rtProgressTrack = cmpProgressBarTrack.getBounds();
+			Rectangle rtProgressBar = cmpProgressBarBar.getBounds();
 
-			// Media time 30 s of a 120 s duration gives 0.25. With a type 1 width of 400, the type
-			// 3 width becomes 100. Position and height are left as they were.
+			// Media time 30 s of a 120 s duration gives 0.25. With a BG_MID_IMG width of 400, the
+			// FG_IMG width becomes 100. Position and height are left as they were.
 			double ratio = AppContext.getInstance().getPlayer().getMediaTime().getSeconds() / AppContext.getInstance().getPlayer().getDuration().getSeconds();
 			rtProgressBar.width =(int)(ratio * rtProgressTrack.width);
 			
-			cmpProgressBarTrack.setBounds(rtProgressBar);
+			cmpProgressBarBar.setBounds(rtProgressBar);
 		}
 	}
 	
@@ -88,7 +88,7 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 		enableProgressBar(true);
 		//更新进度显示
 		updateProgressBar();
-		return 258;  
+		return ICommand.ICMD_RET_EATEN;  
 	}
 
 	/* (non-Javadoc)
@@ -117,12 +117,12 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 			ProgressBarInfo rBarInfo = (ProgressBarInfo)objProperty;
 			
 			//如果类型为3,则设置为可任意缩放
-			if (3 == rBarInfo.getType())
+			if (ProgressBarInfo.FG_IMG == rBarInfo.getType())
 			{
 				Component cmpTarget = rBarInfo.getTarget();
 				if (cmpTarget instanceof HVisible)
 				{
-					((HVisible)cmpTarget).setResizeMode(2);
+					((HVisible)cmpTarget).setResizeMode(HVisible.RESIZE_ARBITRARY);
 				}
 			}
 			//差入到队列
@@ -148,13 +148,13 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 		else if (strName.equals("container"))
 		{
 			//设置容器
-			Component cntPhotoDisplay = CElementCreator.getInstance().queryLayoutComponentByID(strValue);
+			Component cmpContainer = CElementCreator.getInstance().queryLayoutComponentByID(strValue);
 			// enableProgressBar shows and hides m_container without a null check. So "container"
 			// must name a Container before run().
-			DebugOut.assertTrue(cntPhotoDisplay instanceof Container);
-			if (cntPhotoDisplay instanceof Container)
+			DebugOut.assertTrue(cmpContainer instanceof Container);
+			if (cmpContainer instanceof Container)
 			{
-				m_container = (Container)cntPhotoDisplay;
+				m_container = (Container)cmpContainer;
 			}
 		}
 				
@@ -179,13 +179,13 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 	/**
 	 * 控制进度条显示、消失
 	 * 当进度条显示时，每秒更新一次位置
-	 * @param flag
+	 * @param show
 	 */
-	protected void enableProgressBar (boolean flag)
+	protected void enableProgressBar (boolean show)
 	{
 		// Each enable creates a new Timer whose first tick comes 1000 ms later. run() calls
 		// updateProgressBar itself so the bar is right before that tick.
-		if (flag)
+		if (show)
 		{
 			//启动定时器
 			m_timer = new Timer();
@@ -224,7 +224,7 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 		{
 			// Only key releases are handled. Presses are consumed while this handler is installed.
 			int code = userEvent.getCode();
-			boolean flag = false;
+			boolean handled = false;
 			
 			//取消显示
 			if (m_vkKey == code)
@@ -234,11 +234,11 @@ public class CommandProgressBar implements ISetProperty, ICommand, ITimerTask, I
 				enableProgressBar(false);
 				//恢复事件处理
 				EventHandler.getInstance().setUserEventHandler(EventHandler.getInstance());	
-				flag = true;
+				handled = true;
 			}
 			
 			//其他键操作直接退出，并进行相应的按键功能响应
-			if (flag == false)
+			if (handled == false)
 			{
 				// Any other key also hides the bar. The default handler is restored before the
 				// event is forwarded, so the key gets its normal response.

@@ -20,7 +20,7 @@ public class CommandRunAnimation implements ICommand,ISetProperty, IAnimationCal
 	 * CommandShowHideMenu files type 2 commands as animations and registers itself as their
 	 * callback.
 	 */
-	protected int				m_type      = 2;
+	protected int				m_type      = ICommand.ICMD_TYPE_ANIMATION;
 	protected ArrayList        	m_AniList   = null;
 	protected ICommandCallback	m_iCmdCallback = null;
 	
@@ -47,14 +47,14 @@ public class CommandRunAnimation implements ICommand,ISetProperty, IAnimationCal
 			if (ancr != null) {
 				// Stopping first makes a run on an animation that is already playing a restart.
 				ancr.stopAnimation();
-				DebugOut.showMessage(this, 1, "Run Animation");
+				DebugOut.showMessage(this, DebugOut.MSG_INFO, "Run Animation");
 				ancr.startAnimation();
 			}
 		}
 		
 		// Returns at once while the animations play. Their ends arrive later through
 		// animationNotify.
-		return 257;
+		return ICommand.ICMD_RET_CONTINUE;
 	}
 
 	
@@ -124,8 +124,8 @@ public class CommandRunAnimation implements ICommand,ISetProperty, IAnimationCal
 		if (m_iCmdCallback != null)
 		{
 			// The animation ID and event code are dropped. The callback gets this command's ID
-			// with event 0, once per notification.
-			m_iCmdCallback.commandNotify(m_ID, 0);
+			// with ICMD_CALLBACK_END, once per notification.
+			m_iCmdCallback.commandNotify(m_ID, ICommandCallback.ICMD_CALLBACK_END);
 		}
 	}
 

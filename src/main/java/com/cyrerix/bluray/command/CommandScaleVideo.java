@@ -12,7 +12,7 @@ public class CommandScaleVideo implements ICommand, ISetProperty {
 	private static final String VERSION_CommandScaleVideo = "ver.1.0.0.0";
 	
 	private String m_ID;
-	protected int m_type = 1;
+	protected int m_type = ICommand.ICMD_TYPE_NORMAL;
 	
 	//scale params
 	private int				m_x = 0;
@@ -46,7 +46,7 @@ public class CommandScaleVideo implements ICommand, ISetProperty {
 			DebugOut.showMessage("CommandScaleVideo() - Parameter error! - "+ m_x + "," + m_y + "," + m_width + "," + m_height);
 		}
 		// The same code is returned whether or not the video was changed.
-		return 258;
+		return ICommand.ICMD_RET_EATEN;
 	}
 
 

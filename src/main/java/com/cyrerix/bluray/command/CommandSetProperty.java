@@ -21,7 +21,7 @@ public class CommandSetProperty implements ICommand, ISetProperty {
 	//命令ID
 	public String		m_ID						= "";
 	//命令类型
-	protected int		m_type = 1;
+	protected int		m_type = ICommand.ICMD_TYPE_NORMAL;
 	//目标对象
 	protected Component m_TargetObject				= null;
 	//属性列表
@@ -44,10 +44,11 @@ public class CommandSetProperty implements ICommand, ISetProperty {
 	 */
 	public int run(Object objCmdInvoker) {
 		
-		DebugOut.showMessage(this, 1, "Run Command "+ m_ID);
-		int iRet = 257;
+		DebugOut.showMessage(this, DebugOut.MSG_INFO, "Run Command "+ m_ID);
+		int iRet = ICommand.ICMD_RET_CONTINUE;
 		
-		// With no target, nothing runs, not even the pre and post commands, and 257 is returned.
+		// With no target, nothing runs, not even the pre and post commands, and ICMD_RET_CONTINUE is
+		// returned.
 		if (m_TargetObject != null)
 		{
 			//执行PRECOMMAND
@@ -66,26 +67,26 @@ public class CommandSetProperty implements ICommand, ISetProperty {
 			{
 				propertyItem = (PropertyItem)m_PropertyList.get(i);
 				
-				// Type 1 sets visibility, 2 sets enabled state and 3 sets the focus candidate
-				// flag. Any other type is skipped and leaves iRet unchanged. So 258 means at least
-				// one known item was applied.
+				// IPROPERTY_VISIBLE sets visibility, IPROPERTY_ENABLED the enabled state and
+				// IPROPERTY_FOCUSABLE the focus candidate flag. Any other type is skipped and leaves
+				// iRet unchanged. So ICMD_RET_EATEN means at least one known item was applied.
 				switch (propertyItem.getPropertyType())
 				{
-				case 1:
+				case PropertyItem.IPROPERTY_VISIBLE:
 					m_TargetObject.setVisible(propertyItem.getValue());
-					iRet = 258;
+					iRet = ICommand.ICMD_RET_EATEN;
 					break;
-				case 2:
+				case PropertyItem.IPROPERTY_ENABLED:
 					m_TargetObject.setEnabled(propertyItem.getValue());
-					iRet = 258;
+					iRet = ICommand.ICMD_RET_EATEN;
 					break;
-				case 3:
+				case PropertyItem.IPROPERTY_FOCUSABLE:
 					//如果是INavigation接口实例，则设置
 					if (m_TargetObject instanceof INavigation)
 					{
 						((INavigation)m_TargetObject).setFocusCandidateFlag(propertyItem.getValue());
 					}
-					iRet = 258;
+					iRet = ICommand.ICMD_RET_EATEN;
 				// Case 3 falls through to here, which only breaks.
 				default:
 					break;
@@ -105,9 +106,9 @@ public class CommandSetProperty implements ICommand, ISetProperty {
 		}
 		
 		//直接结束退出
-		if (m_type == 7)
+		if (m_type == ICommand.ICMD_TYPE_ALWAYSCONTINUE)
 		{
-			iRet = 257;
+			iRet = ICommand.ICMD_RET_CONTINUE;
 		}
 		
 		return iRet;
@@ -190,23 +191,23 @@ public class CommandSetProperty implements ICommand, ISetProperty {
 		if (name.equals("type"))
 		{
 			if (value.equals("precommand")) {
-				m_type = 3;
+				m_type = ICommand.ICMD_TYPE_PRECOMMAND;
 			}
 			
 			if (value.equals("postcommand")) {
-				m_type = 4;
+				m_type = ICommand.ICMD_TYPE_POSTCOMMAND;
 			}
 			if (value.equals("show")) {
-				m_type = 5;
+				m_type = ICommand.ICMD_TYPE_SHOWCOMMAND;
 			}
 			
 			if (value.equals("hide")) {
-				m_type = 6;
+				m_type = ICommand.ICMD_TYPE_HIDECOMMAND;
 			}
 			
 			//防止跟其它COMMAND合并处理，直接退出
 			if (value.equals("continue")) {
-				m_type = 7;
+				m_type = ICommand.ICMD_TYPE_ALWAYSCONTINUE;
 			}
 		}
 		

@@ -28,7 +28,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 	/**菜单隐藏指令*/
 	private ICommand 		m_HideCommand = null; 
 	/**指令类型，5表示显示，6表示隐藏*/
-	private int				m_type						= 1;
+	private int				m_type						= ICommand.ICMD_TYPE_NORMAL;
 	
 	private int 			m_X,m_Y;
 	/**目标容器*/
@@ -62,18 +62,18 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 	public int run(Object objCmdInvoker)
 	{
 		CGeneralUtil.getInstance();
-		DebugOut.showMessage(this, 1, "Run Command "+ m_ID + " Lock = " + m_nAnimationLock);
+		DebugOut.showMessage(this, DebugOut.MSG_INFO, "Run Command "+ m_ID + " Lock = " + m_nAnimationLock);
 		
 		// The count is raised once per animation started by showhideMenu and lowered in
-		// commandNotify. While any animation is outstanding, every run is refused with 258.
+		// commandNotify. While any animation is outstanding, every run is refused with ICMD_RET_EATEN.
 		if (m_nAnimationLock > 0)
 		{
-			return 258;
+			return ICommand.ICMD_RET_EATEN;
 		}
 
 		if (m_TargetContainer ==null)
 		{
-			return 259;
+			return ICommand.ICMD_RET_FALSE;
 		}
 		
 		if (objCmdInvoker instanceof KeyEventID)
@@ -81,7 +81,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 			KeyEventID keyCode = (KeyEventID)objCmdInvoker;
 			
 			// Arrow keys go straight to showhideMenu and skip the state check. For a type 1
-			// instance that returns 257.
+			// instance that returns ICMD_RET_CONTINUE.
 			if (keyCode.getVkKeyId() == KeyEvent.VK_LEFT ||
 					keyCode.getVkKeyId() == KeyEvent.VK_RIGHT ||
 					keyCode.getVkKeyId() == KeyEvent.VK_UP ||
@@ -90,26 +90,20 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 				return showhideMenu(objCmdInvoker);
 			}
 		
-			// Key code 461 takes the popup path. Every other key returns 257 without acting.
+			// Key code 461 takes the popup path. Every other key returns ICMD_RET_CONTINUE without acting.
 			if (keyCode.getVkKeyId() == 461)
 			{
-				int runShowHideMenuStatus = 0;
-				
-				runShowHideMenuStatus = runShowHideMenu4VKPopup(objCmdInvoker);
-				return runShowHideMenuStatus;
+				return runShowHideMenu4VKPopup(objCmdInvoker);
 			}
 			else
 			{
-				return 257;
+				return ICommand.ICMD_RET_CONTINUE;
 			}
 		}
 		else    //非KEY反应
 		{
 			// Any invoker that is not a KeyEventID, null included, takes this path.
-			int runShowHideMenuStatus = 0;
-			
-			runShowHideMenuStatus = runShowHideMenu(objCmdInvoker);
-			return runShowHideMenuStatus;
+			return runShowHideMenu(objCmdInvoker);
 		}
 	}
 	
@@ -121,7 +115,8 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 	protected int runShowHideMenu4VKPopup(Object objCmdInvoker)
 	{
 		// Differs from runShowHideMenu in two ways. The hidden branch also requires the target to
-		// be named "L0_PP_MENU_HOLDER_1". A state with no match returns 257 instead of 259.
+		// be named "L0_PP_MENU_HOLDER_1". A state with no match returns ICMD_RET_CONTINUE instead
+		// of ICMD_RET_FALSE.
 		ICommand tmpCommand = null;
 		int runCommandStatus;
 		
@@ -132,18 +127,18 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 		if (isVisible == true && isEnable == true)            //当前为显示
 		{
 			// For a shown container, the type 6 children run in order. The first result other than
-			// 257 stops the loop and is returned.
-			if (m_type == 1)
+			// ICMD_RET_CONTINUE stops the loop and is returned.
+			if (m_type == ICommand.ICMD_TYPE_NORMAL)
 			{
 				for (int i = 0; i < m_UseCommands.size(); i++)
 				{
 					tmpCommand = (ICommand)m_UseCommands.get(i);
 					
-					if (tmpCommand.getCommandType() == 6)
+					if (tmpCommand.getCommandType() == ICommand.ICMD_TYPE_HIDECOMMAND)
 					{
 						runCommandStatus = tmpCommand.run(objCmdInvoker);
 						
-						if (257 != runCommandStatus)
+						if (ICommand.ICMD_RET_CONTINUE != runCommandStatus)
 						{
 							return runCommandStatus;
 						}
@@ -151,24 +146,24 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 				}
 			}
 			
-			if (m_type == 6)                  //准备隐藏
+			if (m_type == ICommand.ICMD_TYPE_HIDECOMMAND)                  //准备隐藏
 			{
 				return showhideMenu(objCmdInvoker);
 			}
 		}
 		else if (isVisible == false && isEnable == false && isVKPopup == true)  //当前为隐藏
 		{
-			if (m_type == 1)
+			if (m_type == ICommand.ICMD_TYPE_NORMAL)
 			{
 				for (int i = 0; i < m_UseCommands.size(); i++)
 				{
 					tmpCommand = (ICommand)m_UseCommands.get(i);
 					
-					if (tmpCommand.getCommandType() == 5)
+					if (tmpCommand.getCommandType() == ICommand.ICMD_TYPE_SHOWCOMMAND)
 					{
 						runCommandStatus = tmpCommand.run(objCmdInvoker);
 						
-						if (257 != runCommandStatus)
+						if (ICommand.ICMD_RET_CONTINUE != runCommandStatus)
 						{
 							return runCommandStatus;
 						}
@@ -177,7 +172,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 			}
 			
 			// A type 5 instance acts only on a container that is both hidden and disabled.
-			if (m_type == 5)
+			if (m_type == ICommand.ICMD_TYPE_SHOWCOMMAND)
 			{
 				return showhideMenu(objCmdInvoker);
 			}
@@ -186,17 +181,17 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 		{
 			// A container that is visible but disabled runs the type 1 children. A container that
 			// is enabled but not visible matches no branch.
-			if (m_type == 1)
+			if (m_type == ICommand.ICMD_TYPE_NORMAL)
 			{
 				for (int i = 0; i < m_UseCommands.size(); i++)
 				{
 					tmpCommand = (ICommand)m_UseCommands.get(i);
 					
-					if (tmpCommand.getCommandType() == 1)
+					if (tmpCommand.getCommandType() == ICommand.ICMD_TYPE_NORMAL)
 					{
 						runCommandStatus = tmpCommand.run(objCmdInvoker);
 						
-						if (257 != runCommandStatus)
+						if (ICommand.ICMD_RET_CONTINUE != runCommandStatus)
 						{
 							return runCommandStatus;
 						}
@@ -205,7 +200,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 			}
 		}
 		
-		return 257;
+		return ICommand.ICMD_RET_CONTINUE;
 	}
 	
 	/**
@@ -223,17 +218,17 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 		
 		if (isVisible == true && isEnable == true)            //当前为显示
 		{
-			if (m_type == 1)
+			if (m_type == ICommand.ICMD_TYPE_NORMAL)
 			{
 				for (int i = 0; i < m_UseCommands.size(); i++)
 				{
 					tmpCommand = (ICommand)m_UseCommands.get(i);
 					
-					if (tmpCommand.getCommandType() == 6)
+					if (tmpCommand.getCommandType() == ICommand.ICMD_TYPE_HIDECOMMAND)
 					{
 						runCommandStatus = tmpCommand.run(objCmdInvoker);
 						
-						if (257 != runCommandStatus)
+						if (ICommand.ICMD_RET_CONTINUE != runCommandStatus)
 						{
 							return runCommandStatus;
 						}
@@ -241,24 +236,24 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 				}
 			}
 			
-			if (m_type == 6)                  //准备隐藏
+			if (m_type == ICommand.ICMD_TYPE_HIDECOMMAND)                  //准备隐藏
 			{
 				return showhideMenu(objCmdInvoker);
 			}
 		}
 		else if (isVisible == false && isEnable == false)  //当前为隐藏
 		{
-			if (m_type == 1)
+			if (m_type == ICommand.ICMD_TYPE_NORMAL)
 			{
 				for (int i = 0; i < m_UseCommands.size(); i++)
 				{
 					tmpCommand = (ICommand)m_UseCommands.get(i);
 					
-					if (tmpCommand.getCommandType() == 5)
+					if (tmpCommand.getCommandType() == ICommand.ICMD_TYPE_SHOWCOMMAND)
 					{
 						runCommandStatus = tmpCommand.run(objCmdInvoker);
 						
-						if (257 != runCommandStatus)
+						if (ICommand.ICMD_RET_CONTINUE != runCommandStatus)
 						{
 							return runCommandStatus;
 						}
@@ -266,24 +261,24 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 				}
 			}
 			
-			if (m_type == 5)
+			if (m_type == ICommand.ICMD_TYPE_SHOWCOMMAND)
 			{
 				return showhideMenu(objCmdInvoker);
 			}
 		}
 		else if (isVisible == true && isEnable == false)     //自定义属性，元素可见，但不能得到焦点操作时
 		{
-			if (m_type == 1)
+			if (m_type == ICommand.ICMD_TYPE_NORMAL)
 			{
 				for (int i = 0; i < m_UseCommands.size(); i++)
 				{
 					tmpCommand = (ICommand)m_UseCommands.get(i);
 					
-					if (tmpCommand.getCommandType() == 1)
+					if (tmpCommand.getCommandType() == ICommand.ICMD_TYPE_NORMAL)
 					{
 						runCommandStatus = tmpCommand.run(objCmdInvoker);
 						
-						if (257 != runCommandStatus)
+						if (ICommand.ICMD_RET_CONTINUE != runCommandStatus)
 						{
 							return runCommandStatus;
 						}
@@ -292,7 +287,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 			}
 		}
 		
-		return 259;
+		return ICommand.ICMD_RET_FALSE;
 	}
 	
 	/**
@@ -302,23 +297,23 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 	 */
 	protected int showhideMenu(Object objCmdInvoker)
 	{
-		DebugOut.showMessage(this, 1, m_TargetContainer.getName() + " - Enabled: " + m_TargetContainer.isEnabled() + " Visible: " +m_TargetContainer.isVisible() );
+		DebugOut.showMessage(this, DebugOut.MSG_INFO, m_TargetContainer.getName() + " - Enabled: " + m_TargetContainer.isEnabled() + " Visible: " +m_TargetContainer.isVisible() );
 		
-		if (m_type == 5)						//显示子窗口指令
+		if (m_type == ICommand.ICMD_TYPE_SHOWCOMMAND)						//显示子窗口指令
 		{
 			
 			// A show acts only when the container is both disabled and invisible. Otherwise it
-			// returns 257 without running anything.
+			// returns ICMD_RET_CONTINUE without running anything.
 			if (m_TargetContainer.isEnabled() == true || m_TargetContainer.isVisible() == true)//是否是隐藏元素
 			{
-				return 257;
+				return ICommand.ICMD_RET_CONTINUE;
 			}
 			
-			DebugOut.showMessage(this, 1, "SHOWCOMMAND " + m_TargetContainer.getName() + " - Enabled: " + m_TargetContainer.isEnabled() + " Visible: " +m_TargetContainer.isVisible() );
+			DebugOut.showMessage(this, DebugOut.MSG_INFO, "SHOWCOMMAND " + m_TargetContainer.getName() + " - Enabled: " + m_TargetContainer.isEnabled() + " Visible: " +m_TargetContainer.isVisible() );
 
 			if (m_TargetContainer.isVisible() == true)
 			{
-				return 257;
+				return ICommand.ICMD_RET_CONTINUE;
 			}
 			
 			//执行PreCommand指令
@@ -360,15 +355,15 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 		}
 		else
 		{
-			if (m_type == 6)					//隐藏子窗口
+			if (m_type == ICommand.ICMD_TYPE_HIDECOMMAND)					//隐藏子窗口
 			{
 				// A hide acts only when the container is both enabled and visible.
 				if (m_TargetContainer.isEnabled() == false || m_TargetContainer.isVisible() == false)   //是否是显示元素
 				{
-					return 257;
+					return ICommand.ICMD_RET_CONTINUE;
 				}
 				
-				DebugOut.showMessage(this, 1, "HIDECOMMAND " + m_TargetContainer.getName() + " - Enabled: " + m_TargetContainer.isEnabled() + " Visible: " +m_TargetContainer.isVisible() );
+				DebugOut.showMessage(this, DebugOut.MSG_INFO, "HIDECOMMAND " + m_TargetContainer.getName() + " - Enabled: " + m_TargetContainer.isEnabled() + " Visible: " +m_TargetContainer.isVisible() );
 
 				if (m_TargetContainer.isVisible() == true)
 				{
@@ -411,12 +406,12 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 			}
 			else
 			{
-				return 257;
+				return ICommand.ICMD_RET_CONTINUE;
 			}
 		}
 		
-		// 258 means the container was shown or hidden.
-		return 258;
+		// ICMD_RET_EATEN means the container was shown or hidden.
+		return ICommand.ICMD_RET_EATEN;
 	}
 
 	
@@ -432,7 +427,7 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 	 */
 	public boolean setInnerProperty(Object property) 
 	{
-		Object obj = null;
+		ICommand obj = null;
 		
 		// Child commands are filed by type. Types 5 and 6 go to the dispatch list, 2 becomes an
 		// animation reporting back here, 3 is a pre command and 4 a post command. Other types are
@@ -440,24 +435,24 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 		if (property instanceof ICommand) {
 			obj = (ICommand)property;
 			
-			if (5 == ((ICommand)obj).getCommandType()) {
+			if (ICommand.ICMD_TYPE_SHOWCOMMAND == obj.getCommandType()) {
 				m_UseCommands.add(obj);
 			}
 			
-			if (6 == ((ICommand)obj).getCommandType()) {
+			if (ICommand.ICMD_TYPE_HIDECOMMAND == obj.getCommandType()) {
 				m_UseCommands.add(obj);
 			}
 			
-			if (2 == ((ICommand)obj).getCommandType()) {
-				((ICommand)obj).setCallBackInterface(this);
+			if (ICommand.ICMD_TYPE_ANIMATION == obj.getCommandType()) {
+				obj.setCallBackInterface(this);
 				m_Animation.add(obj);
 			}
 			
-			if (3 == ((ICommand)obj).getCommandType()) {
+			if (ICommand.ICMD_TYPE_PRECOMMAND == obj.getCommandType()) {
 				m_PreCommand.add(obj);
 			}
 			
-			if (4 == ((ICommand)obj).getCommandType()) {
+			if (ICommand.ICMD_TYPE_POSTCOMMAND == obj.getCommandType()) {
 				m_PostCommand.add(obj);
 			}		
 		}
@@ -519,17 +514,17 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 			}					
 		}
 		
-		// Any other value keeps m_type at its previous value, which is 1 (dispatcher) by default.
+		// Any other value keeps m_type at its previous value, ICMD_TYPE_NORMAL (dispatcher) by default.
 		if(strName.equals("type"))
 		{	
 			if(strValue.equals("show"))
 			{
-				m_type=5;
+				m_type=ICommand.ICMD_TYPE_SHOWCOMMAND;
 			}
 			
 			if(strValue.equals("hide"))
 			{	
-		        m_type=6;										
+		        m_type=ICommand.ICMD_TYPE_HIDECOMMAND;										
 			}			
 		}
 		
@@ -586,18 +581,18 @@ public class CommandShowHideMenu implements ICommand,ISetProperty,ICommandCallba
 	public void commandNotify(String strCommandId, int iEvent) {
 		// The count is lowered for every notification, even one whose ID matches no animation.
 		m_nAnimationLock -- ;
-		DebugOut.showMessage(this, 1, "Animation end "+ strCommandId + " Lock = " + m_nAnimationLock);
+		DebugOut.showMessage(this, DebugOut.MSG_INFO, "Animation end "+ strCommandId + " Lock = " + m_nAnimationLock);
 		
 		// This runs for each animation with a matching ID. So post commands run once per matching
 		// end notice, with a null invoker.
 		for (int i =0;i<m_Animation.size();i++) {
 			if (strCommandId.equals(((ISetProperty)(m_Animation.get(i))).getId())) { 
-				if (5 == m_type) {
+				if (ICommand.ICMD_TYPE_SHOWCOMMAND == m_type) {
 					m_TargetContainer.setVisible(true);
 					m_TargetContainer.setEnabled(true);
 				}
 				
-				if (6 == m_type) {
+				if (ICommand.ICMD_TYPE_HIDECOMMAND == m_type) {
 					// After an animated hide, visibility and enabled state are both cleared
 					// together here.
 					m_TargetContainer.setVisible(false);

@@ -22,6 +22,8 @@ import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 
+import org.havi.ui.HVisible;
+
 /**
  * A calendar page whose kind (year, month, day or content) comes from the class of its first
  * child. It places its children's thumbnails in a grid layout and moves key focus between them.
@@ -489,7 +491,7 @@ public class CalendarPage extends CalendarData implements ISetProperty
 							Decoration decoration = (Decoration) modelElement;
 							// Copied because one component can sit in only one place.
 							Decoration copyDecoration = new Decoration( decoration );
-							copyDecoration.setResizeMode( 2 );
+							copyDecoration.setResizeMode( HVisible.RESIZE_ARBITRARY );
 							itemLayout.addItem( copyDecoration, copyDecoration, thumbnailIndex );
 						}
 						else if( ResourceType.GraphicText == modelElement.getResourceType() )
@@ -606,7 +608,6 @@ public class CalendarPage extends CalendarData implements ISetProperty
 			{
 				if( null != dayNumbers )
 				{
-					int startNumberIndex = 0;
 					final int maxDay = 31;
 					// All 31 day icons are always placed, and those past the month length are
 					// hidden. With startDay 3 and days 30, day 1 sits in cell 3, day 30 in cell
@@ -625,7 +626,6 @@ public class CalendarPage extends CalendarData implements ISetProperty
 			}
 			else if( null != dayNumbers )
 			{
-				int startNumberIndex = 0;
 				final int maxDay = 31;
 				for( int i = 0; i < maxDay; i++ )
 				{
@@ -867,7 +867,7 @@ public class CalendarPage extends CalendarData implements ISetProperty
 		ArrayList calendarDatas = getCalendarDatas();
 		
 		Component closestComponent = null;
-		int closestIndex = 65535;
+		int closestDistance = 65535;
 		for( int i = 0; i < calendarDatas.size(); i++ )
 		{
 			CalendarData data = (CalendarData) calendarDatas.get( i );
@@ -882,10 +882,10 @@ public class CalendarPage extends CalendarData implements ISetProperty
 					final int distance =  Math.abs( position - positionIndex );
 					
 					// Strictly less, so on a tie the earlier child wins.
-					if( distance < closestIndex )
+					if( distance < closestDistance )
 					{
 						closestComponent = (Component) thumbnailResource;
-						closestIndex = distance;
+						closestDistance = distance;
 					}
 				}
 			}

@@ -31,25 +31,25 @@ public class DayData extends CalendarData {
 		// clamped to that bound and reported as false. A value that is not a number leaves day at
 		// 0 and is also reported as false.
 		boolean valid = super.setProperty(name, value);
-		boolean valid1 = true;
+		boolean validDay = true;
 		if (name.equals("day")) {
 			try {
 				day = Integer.parseInt(value);
 				boolean numberBelow = MinDay > day;
 				boolean numberAbove = MaxDay < day;
 				if (numberBelow) {
-					valid1 = false;
+					validDay = false;
 					day = MinDay;
 				} else if (numberAbove) {
-					valid1 = false;
+					validDay = false;
 					day = MaxDay;
 				}
 			} catch (Exception e) {
-				valid1 = false;
+				validDay = false;
 				day = 0;
 			}
 		}
-		return valid && valid1;
+		return valid && validDay;
 	}
 
 	/**
@@ -63,9 +63,9 @@ public class DayData extends CalendarData {
 
 		// The day's parent's parent must be a MonthData, or the cast throws. If either parent is
 		// missing, startDay stays 0.
-		CalendarData parent = (CalendarData) getParent();
+		CalendarData parent = getParent();
 		if (null != parent) {
-			parent = (CalendarData) parent.getParent();
+			parent = parent.getParent();
 			if (null != parent)
 				startDay = ((MonthData) parent).getStartDay();
 		}
