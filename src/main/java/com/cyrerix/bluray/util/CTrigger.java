@@ -148,12 +148,7 @@ public class CTrigger implements ISetProperty
     Method m = null;
 
     Class[] parameterTypes = new Class[1];
-    // The CommandPackage class is looked up on the first call and then reused from
-    // commandPackageClass.
-    parameterTypes[0] = commandPackageClass == null
-                            ? (commandPackageClass = classForName(
-        "com.cyrerix.bluray.command.CommandPackage")) :
-                            commandPackageClass;
+    parameterTypes[0] = CommandPackage.class;
 
     // The component must have a public method taking exactly one CommandPackage. Otherwise
     // getMethod throws NoSuchMethodException.
@@ -172,22 +167,5 @@ public class CTrigger implements ISetProperty
   public String getId(){
     return "";
   }
-
-  /**
-   * Turns a missing class into an error, so callers do not have to handle a checked exception.
-   */
-  static Class classForName(String s)
-  {
-    try
-    {
-      return Class.forName(s);
-    }
-    catch(ClassNotFoundException ncdfe)
-    {
-      throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(ncdfe);
-    }
-  }
-
-  static Class commandPackageClass;
 
 }

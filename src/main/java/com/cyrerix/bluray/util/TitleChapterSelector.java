@@ -69,11 +69,6 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 
     private float m_resumePlayRate = 0F;
 
-    static Class playbackControlClass;
-    static Class playListChangeControlClass;
-    static Class mediaTimePositionControlClass;
-    static Class mediaTimeEventControlClass;
-
     private TitleChapterSelector() {
     }
 
@@ -250,14 +245,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
     	// The title number is compared with the current playlist id; a match skips to the chapter
     	// mark without reselecting the playlist.
     	if(titleNo == getCurrentPlayListIndex()) {
-            Class class1;
-            if (playbackControlClass == null) {
-                // The same cached lookup is repeated before each getControl call in this class.
-                class1 = playbackControlClass = classForName("org.bluray.media.PlaybackControl");
-            } else {
-                class1 = playbackControlClass;
-            }
-            final String ctrl = class1.getName();
+            final String ctrl = PlaybackControl.class.getName();
     		PlaybackControl pc = (PlaybackControl)p.getControl(ctrl);
     		if(null == pc) {
         		DebugOut.showMessage("jumpChapter()", 1, "PlayListChangeControl is null");
@@ -281,13 +269,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 	        	if(null != bl) {
 	        		DebugOut.showMessage("jumpChapter()", 1, "bdlocator is " + bl.toString());
 	        	}
-	            Class class2;
-	            if (playListChangeControlClass == null) {
-	                class2 = playListChangeControlClass = classForName("org.bluray.media.PlayListChangeControl");
-	            } else {
-	                class2 = playListChangeControlClass;
-	            }
-	            final String ctrl = class2.getName();
+	            final String ctrl = PlayListChangeControl.class.getName();
 	    		PlayListChangeControl plc = (PlayListChangeControl)p.getControl(ctrl);
 	    		if(null == plc) {
 	        		DebugOut.showMessage("jumpChapter()", 1, "PlayListChangeControl is null");
@@ -337,13 +319,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
     		if(null != p){
     			p.start();
     			if(null != time){
-    				Class class3;
-                    if (mediaTimePositionControlClass == null) {
-                        class3 = mediaTimePositionControlClass = classForName("org.davic.media.MediaTimePositionControl");
-                    } else {
-                        class3 = mediaTimePositionControlClass;
-                    }
-    				final String ctrl = class3.getName();
+    				final String ctrl = MediaTimePositionControl.class.getName();
     				MediaTimePositionControl mtpc =
     					(MediaTimePositionControl)AppContext.getInstance().getPlayer().getControl(ctrl);
 
@@ -395,13 +371,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 						1, "player is null");
 				return;
 			}
-            Class class4;
-            if (playListChangeControlClass == null) {
-                class4 = playListChangeControlClass = classForName("org.bluray.media.PlayListChangeControl");
-            } else {
-                class4 = playListChangeControlClass;
-            }
-            final String ctrl = class4.getName();
+            final String ctrl = PlayListChangeControl.class.getName();
 			PlayListChangeControl plc = (PlayListChangeControl) p
 					.getControl(ctrl);
 			if (null == plc) {
@@ -680,13 +650,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
      */
     public int getCurrentPlayListIndex() {
 		int id = -1;
-        Class class5;
-        if (playListChangeControlClass == null) {
-            class5 = playListChangeControlClass = classForName("org.bluray.media.PlayListChangeControl");
-        } else {
-            class5 = playListChangeControlClass;
-        }
-        final String ctrl = class5.getName();
+        final String ctrl = PlayListChangeControl.class.getName();
 		PlayListChangeControl plc = (PlayListChangeControl)AppContext.getInstance().getPlayer().getControl(ctrl);
 		if(null != plc) {
 			id = plc.getCurrentPlayList().getPlayListId();
@@ -751,17 +715,11 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 
     // Setup Video Loop
     public void setupVideoLoop(CTitle title){
-        Class mediaTimeEventControlClass1;
         // Only a title whose next title is itself gets a loop point; any other title plays through
         // to EndOfMediaEvent.
         if (title.getTitleNo() == title.getNextTitleNo())
         {    //Only the title that sets next to itself can be seamlessly loop.
-            if (mediaTimeEventControlClass == null) {
-                mediaTimeEventControlClass1 = mediaTimeEventControlClass = classForName("org.davic.media.MediaTimeEventControl");
-            } else {
-                mediaTimeEventControlClass1 = mediaTimeEventControlClass;
-            }
-            final String ctrl = mediaTimeEventControlClass1.getName();
+            final String ctrl = MediaTimeEventControl.class.getName();
             MediaTimeEventControl control = (MediaTimeEventControl) AppContext.getInstance().getPlayer().getControl(ctrl);
             if (null != control) {
                 long mediaTimeEventNanosecs;
@@ -783,13 +741,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
             Player p = AppContext.getInstance().getPlayer();
             if(null != p){
                 setPreviousPlaylistIndex(m_currentPlaylistTitleNo);
-                Class class1;
-                if (playbackControlClass == null) {
-                    class1 = playbackControlClass = classForName("org.bluray.media.PlaybackControl");
-                } else {
-                    class1 = playbackControlClass;
-                }
-                final String ctrl = class1.getName();
+                final String ctrl = PlaybackControl.class.getName();
                 PlaybackControl pc = (PlaybackControl)p.getControl(ctrl);
                 // Jumps back to mark 0 in the same playlist instead of reselecting it, so the loop
                 // needs no stop and start.
@@ -853,14 +805,5 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 			player.setRate(m_resumePlayRate);
 			m_resumePlayRate = 0F;
 		}		
-	}
-
-	// loads a control class by name, failing like a missing class literal would
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
 	}
 }
