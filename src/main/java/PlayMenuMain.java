@@ -305,19 +305,19 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 	 */
 	public boolean parsing() {
 		try {
-			DebugOut.showMessage("Parsing ", 1, "1");
+			DebugOut.showMessage("Parsing ", DebugOut.MSG_INFO, "1");
 			CPresentationParser parser = new CPresentationParser();
 
-			DebugOut.showMessage("Parsing ", 1, "2");
+			DebugOut.showMessage("Parsing ", DebugOut.MSG_INFO, "2");
 			m_ElementCreator = CElementCreator.getInstance();
 
-			DebugOut.showMessage("Parsing ", 1, "3");
+			DebugOut.showMessage("Parsing ", DebugOut.MSG_INFO, "3");
 			parser.loadPresentationFile("data/AppPresentation.xml");
 
-			DebugOut.showMessage("Parsing ", 1, "4");
+			DebugOut.showMessage("Parsing ", DebugOut.MSG_INFO, "4");
 			m_Document = parser.getDocument();
 
-			DebugOut.showMessage("Parsing ", 1, "5");
+			DebugOut.showMessage("Parsing ", DebugOut.MSG_INFO, "5");
 			if (!m_ElementCreator.createElements(m_Document, m_Scene)) {
 				DebugOut.assertTrue(false);
 				return false;
@@ -327,7 +327,7 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 
 		} catch (Exception ex) {
 			DebugOut.assertTrue(false);
-			DebugOut.showMessage("parsing()", 1, ex.toString());
+			DebugOut.showMessage("parsing()", DebugOut.MSG_INFO, ex.toString());
 
 			DebugOut.showCallStack(ex, 8);
 			m_Scene.repaint();

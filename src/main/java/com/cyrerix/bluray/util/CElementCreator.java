@@ -139,11 +139,11 @@ public class CElementCreator
     			// class's shared instance rather than a new object.
     			obj = method.invoke(pClass, null);
     		} catch(Exception ex2) {
-    			DebugOut.showMessage(this, 4, "" + ex2 + " " + name + " " + classname);
+    			DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, "" + ex2 + " " + name + " " + classname);
                 return null;    			
     		}    		
        	} catch(Exception ex) {
-       		DebugOut.showMessage(this, 4, "" + ex + " " + name + " " + classname);
+       		DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, "" + ex + " " + name + " " + classname);
             return null;
     	}
     	return obj;
@@ -220,7 +220,7 @@ public class CElementCreator
         {
             return false;
         }
-        DebugOut.showMessage(this, 1, "$$ Layout Element created $$");
+        DebugOut.showMessage(this, DebugOut.MSG_INFO, "$$ Layout Element created $$");
         
 		//create command
 		pNodeCommand = pNodeRoot.getChildNode("command");
@@ -228,7 +228,7 @@ public class CElementCreator
         {
             return false;
         }
-        DebugOut.showMessage(this, 1,"$$ Command Element created $$");
+        DebugOut.showMessage(this, DebugOut.MSG_INFO,"$$ Command Element created $$");
         
         //create control
         pNodeControl = pNodeRoot.getChildNode("control");
@@ -236,7 +236,7 @@ public class CElementCreator
         {
             return false;
         }
-        DebugOut.showMessage(this, 1,"$$ Control Element created $$");
+        DebugOut.showMessage(this, DebugOut.MSG_INFO,"$$ Control Element created $$");
         
         //create effect
         pNodeEffect = pNodeRoot.getChildNode("effect");
@@ -244,7 +244,7 @@ public class CElementCreator
         {
             return false;
         }
-        DebugOut.showMessage(this, 1,"$$ Effect Element created $$");
+        DebugOut.showMessage(this, DebugOut.MSG_INFO,"$$ Effect Element created $$");
         
 		
 		//create title list 
@@ -310,7 +310,7 @@ public class CElementCreator
                 }
                 catch(Exception e)
                 {
-                    DebugOut.showMessage(this, 4, e.toString());
+                    DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, e.toString());
                 }
                 // Commands declared inside the layout are also put into m_CommandMap so
                 // queryCommandByID finds them.
@@ -383,7 +383,7 @@ public class CElementCreator
                 }
                 catch(Exception e)
                 {
-                    DebugOut.showMessage(this, 4, e.toString());
+                    DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, e.toString());
                 }
             }
             
@@ -439,7 +439,7 @@ public class CElementCreator
                 }
                 catch(Exception e)
                 {
-                    DebugOut.showMessage(this, 4, e.toString());
+                    DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, e.toString());
                 }
             }
             

@@ -64,7 +64,7 @@ public class CTrigger implements ISetProperty
       }
       catch (Exception e)
       {
-        DebugOut.showMessage(this, 4, e.toString());
+        DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, e.toString());
         return false;
       }
 
@@ -84,7 +84,7 @@ public class CTrigger implements ISetProperty
 
       if (args[0] == null)
       {
-        DebugOut.showMessage(this, 3
+        DebugOut.showMessage(this, DebugOut.MSG_ERROR
                              , "No command object");
         return false;
       }
@@ -95,7 +95,7 @@ public class CTrigger implements ISetProperty
       }
       catch (Exception e)
       {
-        DebugOut.showMessage(this, 4, e.toString());
+        DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, e.toString());
         return false;
       }
 

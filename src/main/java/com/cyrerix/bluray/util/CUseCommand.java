@@ -65,7 +65,7 @@ public class CUseCommand implements ISetProperty{
     if(cc!=null){
       command = cc.queryCommandByID(m_TargetCmdID);
       if(command==null){
-        DebugOut.showMessage("CUSeCommand", 3
+        DebugOut.showMessage("CUSeCommand", DebugOut.MSG_ERROR
                              , "Can not find " + m_TargetCmdID);
       }else{
         return command;
@@ -83,7 +83,7 @@ public class CUseCommand implements ISetProperty{
     if(cc!=null){
       Component c = cc.queryLayoutComponentByID(m_TargetCmdID);
       if(c==null){
-        DebugOut.showMessage("CUSeCommand", 3
+        DebugOut.showMessage("CUSeCommand", DebugOut.MSG_ERROR
                              , "Can not find " + m_TargetCmdID);
       }else{
         return c;

@@ -74,7 +74,7 @@ public class CXMLNode {
      */
     public void dump(){
     	
-    	DebugOut.showMessage(this, 1, m_Name+"  "+m_ID);
+    	DebugOut.showMessage(this, DebugOut.MSG_INFO, m_Name+"  "+m_ID);
     	
     	for(int i=0;i<m_ChildNodeList.size();i++){
 	        ((CXMLNode)m_ChildNodeList.get(i)).dump();

@@ -100,18 +100,18 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
     public static TitleChapterSelector getInstance(){    	
         if(null == m_instance){
             m_instance = new TitleChapterSelector();
-            DebugOut.showMessage("TitleSelector.getInstance()", 1, "1");
+            DebugOut.showMessage("TitleSelector.getInstance()", DebugOut.MSG_INFO, "1");
             m_SIMgr = AppContext.getInstance().getSIMgr();
-            DebugOut.showMessage("TitleSelector.getInstance()", 1, "2");
-            DebugOut.showMessage("TitleSelector.getInstance()", 1, "3");
+            DebugOut.showMessage("TitleSelector.getInstance()", DebugOut.MSG_INFO, "2");
+            DebugOut.showMessage("TitleSelector.getInstance()", DebugOut.MSG_INFO, "3");
             try {
                 m_SC  = AppContext.getInstance().getServiceContext();
                 if(null != m_SC){
-                    DebugOut.showMessage(m_SC, 1, "TitleSelector.getInstance() 4");
-                   	DebugOut.showMessage("m_SC.getService()", 1, m_SC.getService().getName());
+                    DebugOut.showMessage(m_SC, DebugOut.MSG_INFO, "TitleSelector.getInstance() 4");
+                   	DebugOut.showMessage("m_SC.getService()", DebugOut.MSG_INFO, m_SC.getService().getName());
                 }
                 else{
-                	DebugOut.showMessage("TitleSelector.getInstance()", 1, "m_SC is null");
+                	DebugOut.showMessage("TitleSelector.getInstance()", DebugOut.MSG_INFO, "m_SC is null");
                 }
             }
             catch(SecurityException e) {
@@ -141,12 +141,12 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
             bl = new BDLocator(null, titleNo, -1);
             if (bl != null) {
                 title = (Title)m_SIMgr.getService(bl);
-                DebugOut.showMessage(" m_SIMgr.getService(bl)", 1, "");
+                DebugOut.showMessage(" m_SIMgr.getService(bl)", DebugOut.MSG_INFO, "");
             }
             if (title != null) {
                 TitleType titletype = (TitleType)title.getServiceType();
                 DebugOut.showMessage("TitleFound " + bl.toString() + " titletype=" +
-                      titletype.toString() + " name=" + title.getName() ,1, "");
+                      titletype.toString() + " name=" + title.getName() ,DebugOut.MSG_INFO, "");
             }
         }
         catch (InvalidLocatorException e) {
@@ -185,10 +185,10 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
             if (title != null) {
                 TitleType titletype = (TitleType)title.getServiceType();
                 DebugOut.showMessage("TitleFound " + bl.toString() + " titletype=" +
-                      titletype.toString() + " name=" + title.getName() ,1, "");
+                      titletype.toString() + " name=" + title.getName() ,DebugOut.MSG_INFO, "");
             }
             else {
-               DebugOut.showMessage("Title " + titleNo + "Not Found ", 1, "");
+               DebugOut.showMessage("Title " + titleNo + "Not Found ", DebugOut.MSG_INFO, "");
             }
         }
         catch (InvalidLocatorException e) {
@@ -200,13 +200,13 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 
         try{
             m_SC.select(title);
-            DebugOut.showMessage("Title " + titleNo + "slected", 1, "");
+            DebugOut.showMessage("Title " + titleNo + "slected", DebugOut.MSG_INFO, "");
         }
         catch (SecurityException se){
-            DebugOut.showMessage("SwitchToTitle()", 4, se.toString());
+            DebugOut.showMessage("SwitchToTitle()", DebugOut.MSG_EXCEPTION, se.toString());
         }
         catch (Exception e){
-			DebugOut.showMessage("SwitchToTitle()", 4, e.toString());
+			DebugOut.showMessage("SwitchToTitle()", DebugOut.MSG_EXCEPTION, e.toString());
         }
     }
 
@@ -232,13 +232,13 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
      */
     public void jumpChapter(int titleNo, int chapterNo) {
     	if(chapterNo < 0) {
-    		DebugOut.showMessage("jumpChapter()", 1, "chapter can't < 0");
+    		DebugOut.showMessage("jumpChapter()", DebugOut.MSG_INFO, "chapter can't < 0");
     		return;
     	}
     	
     	Player p = AppContext.getInstance().getPlayer();
     	if(null == p) {
-    		DebugOut.showMessage("jumpChapter()", 1, "player is null");
+    		DebugOut.showMessage("jumpChapter()", DebugOut.MSG_INFO, "player is null");
     		return;
     	}
     	
@@ -248,7 +248,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
             final String ctrl = PlaybackControl.class.getName();
     		PlaybackControl pc = (PlaybackControl)p.getControl(ctrl);
     		if(null == pc) {
-        		DebugOut.showMessage("jumpChapter()", 1, "PlayListChangeControl is null");
+        		DebugOut.showMessage("jumpChapter()", DebugOut.MSG_INFO, "PlayListChangeControl is null");
         		return;
 			}
 
@@ -259,7 +259,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 				p.setRate(1F);
 			} catch (Exception e) {
 				DebugOut
-						.showMessage("jumpChapter()", 4,
+						.showMessage("jumpChapter()", DebugOut.MSG_EXCEPTION,
 								e.toString());
 			}
     	}
@@ -267,12 +267,12 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 	        try {
 	        	BDLocator bl = new BDLocator(null, -1, titleNo, -1, chapterNo, null);
 	        	if(null != bl) {
-	        		DebugOut.showMessage("jumpChapter()", 1, "bdlocator is " + bl.toString());
+	        		DebugOut.showMessage("jumpChapter()", DebugOut.MSG_INFO, "bdlocator is " + bl.toString());
 	        	}
 	            final String ctrl = PlayListChangeControl.class.getName();
 	    		PlayListChangeControl plc = (PlayListChangeControl)p.getControl(ctrl);
 	    		if(null == plc) {
-	        		DebugOut.showMessage("jumpChapter()", 1, "PlayListChangeControl is null");
+	        		DebugOut.showMessage("jumpChapter()", DebugOut.MSG_INFO, "PlayListChangeControl is null");
 	        		return;
 				}
 	    		
@@ -307,7 +307,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 	        	DebugOut.showCallStack(e);
 	        }
     	}
-        DebugOut.showMessage("jumpChapter()", 1, "Jump to Title " + titleNo + " Chapter " + chapterNo);
+        DebugOut.showMessage("jumpChapter()", DebugOut.MSG_INFO, "Jump to Title " + titleNo + " Chapter " + chapterNo);
     }
 
     protected synchronized void m_jumpPlayListTitle(int titleNo, Time time){
@@ -329,7 +329,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
     			}
     		}
     		else {
-    			DebugOut.showMessage("jumpPlayListTitle()", 1, "player is null");
+    			DebugOut.showMessage("jumpPlayListTitle()", DebugOut.MSG_INFO, "player is null");
 			}
     	}
 		else {
@@ -338,17 +338,17 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 
 			if (null == title) {
 				DebugOut.showMessage("jumpPlayListTitle()",
-						1, "title is null");
+						DebugOut.MSG_INFO, "title is null");
 				return;
 			}
 
 			PlayList[] playlist_arr = title.getPlayLists();
 			if (null == playlist_arr) {
 				DebugOut.showMessage("jumpPlayListTitle()",
-						1, "playlists is null");
+						DebugOut.MSG_INFO, "playlists is null");
 				return;
 			}
-			DebugOut.showMessage("jumpPlayListTitle()", 1,
+			DebugOut.showMessage("jumpPlayListTitle()", DebugOut.MSG_INFO,
 					"playlists have " + playlist_arr.length + ", titleNo"
 							+ titleNo);
 
@@ -362,13 +362,13 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 				return;
 			}
 
-			DebugOut.showMessage("jumpPlayListTitle()", 1,
+			DebugOut.showMessage("jumpPlayListTitle()", DebugOut.MSG_INFO,
 					"playListLoctor " + playListLoctor.toString());
 
 			Player p = AppContext.getInstance().getPlayer();
 			if (null == p) {
 				DebugOut.showMessage("jumpPlayListTitle()",
-						1, "player is null");
+						DebugOut.MSG_INFO, "player is null");
 				return;
 			}
             final String ctrl = PlayListChangeControl.class.getName();
@@ -376,11 +376,11 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 					.getControl(ctrl);
 			if (null == plc) {
 				DebugOut.showMessage("jumpPlayListTitle()",
-						1, "PlayListChangeControl is null");
+						DebugOut.MSG_INFO, "PlayListChangeControl is null");
 				return;
 			}
 			// jump to playlist which index is titleNo
-			DebugOut.showMessage("controllerUpdate()", 1,
+			DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO,
 					"B1");
 			try {
 				p.stop();
@@ -400,7 +400,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 				setPreviousPlaylistIndex(m_currentPlaylistTitleNo);
 				setCurrentPlaylistIndex(titleNo);
 
-				DebugOut.showMessage("controllerUpdate()", 1,
+				DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO,
 						"B3");
 				// The player is prefetched and the time is set before start, so playback begins at
 				// the requested position.
@@ -414,7 +414,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 				// shouldn't getinto here
 				DebugOut.assertTrue(false);
 				DebugOut.showMessage("controllerUpdate()",
-						1, "B5");
+						DebugOut.MSG_INFO, "B5");
 			} catch (InvalidLocatorException e) {
 				DebugOut.showCallStack(e);
 			} catch (InvalidPlayListException e) {
@@ -423,7 +423,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 				DebugOut.showCallStack(e);
 			}
 
-			DebugOut.showMessage("jumpPlayListTitle()", 1,
+			DebugOut.showMessage("jumpPlayListTitle()", DebugOut.MSG_INFO,
 					"Jump to " + playListLoctor.toString());
 			adjustVideoInScreenPosition(m_currentPlaylistTitleNo);
 			CTitle t = AppContext.getInstance().getTitlelist().getTitle(
@@ -547,7 +547,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
     public void controllerUpdate(ControllerEvent evt) {
         // Listeners get the previous index, which the jump methods set before starting the player.
         if (evt instanceof StartEvent) {
-            DebugOut.showMessage("controllerUpdate()", 1, "StartEvent");
+            DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO, "StartEvent");
             for (int i = 0; i < titleListenerList.size(); i++){
                 ((TitleListener) titleListenerList.get(i)).titleUpdate(
                      new TitleBeginEvent(this, m_previousPlaylistTitleNo));
@@ -555,25 +555,25 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
         }
 
         if (evt instanceof EndOfMediaEvent) {
-            DebugOut.showMessage("controllerUpdate()", 1,  "Playlist end");
+            DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO,  "Playlist end");
 
             Title title = m_getTitle(1);
             if (null == title) {
-                DebugOut.showMessage("controllerUpdate()", 1, "title is null");
+                DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO, "title is null");
                 return;
             }
 
 			int waitCount = 0;
             PlayList[] pl_arr = title.getPlayLists();
             if (null == pl_arr) {
-                DebugOut.showMessage("controllerUpdate()", 1, "playlists is null");
+                DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO, "playlists is null");
 				return;
             }
 
             // Waits for another thread to set a player, sleeping 2 s per pass and giving up after
             // six passes, about 12 s in all.
             while(null==AppContext.getInstance().getPlayer()){
-				DebugOut.showMessage("controllerUpdate()", 1, "A1");
+				DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO, "A1");
 				try {
 					Thread.sleep(2000L);
 				} catch (InterruptedException e) {
@@ -591,7 +591,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
             int idx = AppContext.getInstance().getTitlelist().getNextTitle(m_currentPlaylistTitleNo).getTitleNo();
 
             if (null==AppContext.getInstance().getPlayer()){
-				DebugOut.showMessage("controllerUpdate()", 1, "A2");
+				DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO, "A2");
 				// An index past the last playlist of title 1 wraps to 0.
 				if(idx >= pl_arr.length){
 					idx = 0;
@@ -606,7 +606,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 					// the attempts at once.
 					while ((count > 0) && (null == player)) {
 						player = Manager.createPlayer(mld);
-						DebugOut.showMessage("controllerUpdate()", 1, "A3");
+						DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO, "A3");
 						--count;
 					}
 					if (null != player){
@@ -624,10 +624,10 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 				AppContext.getInstance().setPlayer(player);
 				setPreviousPlaylistIndex(m_currentPlaylistTitleNo);
 	    		setCurrentPlaylistIndex(idx);
-				DebugOut.showMessage("controllerUpdate()", 1, "A3-1");
+				DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO, "A3-1");
 		        return;
             }else{
-            	DebugOut.showMessage("controllerUpdate()", 1, "A4");
+            	DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO, "A4");
 				for (int i = 0; i < titleListenerList.size(); i++){
 					((TitleListener) titleListenerList.get(i)).titleUpdate(
 							new TitleEndEvent(this));
@@ -636,7 +636,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 	    		// assert branch.
 	    		if(idx < pl_arr.length) {
 	    			m_jumpPlayListTitle(idx, null);
-	    			DebugOut.showMessage("controllerUpdate()", 1, "A5");
+	    			DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO, "A5");
 				}
 				else {
 					DebugOut.assertTrue(false);	
