@@ -171,16 +171,16 @@ public class CElementCreator
             if(pLog != null)
             {
                 if(pLog.m_Value.equals("debugger"))
-                    DebugOut.setLog(17);
+                    DebugOut.setLog(DebugOut.LOG_DEBUGGER);
                     
                 if(pLog.m_Value.equals("screen"))	
                 {
                     DebugOut.setScreen(scene, null);
-                    DebugOut.setLog(18);
+                    DebugOut.setLog(DebugOut.LOG_SCREEN);
                 }
                     
                 if(pLog.m_Value.equals("systemout"))
-                    DebugOut.setLog(19);
+                    DebugOut.setLog(DebugOut.LOG_SYSTEMOUT);
             }
         }
         
