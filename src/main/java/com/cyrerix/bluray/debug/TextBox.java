@@ -265,7 +265,7 @@ public class TextBox implements ICommand, ISetProperty {
         }
 
         // The same value is returned for every event, whether or not a key was handled.
-        return 257;
+        return ICMD_RET_CONTINUE;
     }
 
     /**
@@ -286,7 +286,7 @@ public class TextBox implements ICommand, ISetProperty {
      * @see com.cyrerix.bluray.command.ICommand#getCommandType()
      */
     public int getCommandType() {
-        return 1;
+        return ICMD_TYPE_NORMAL;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.cyrerix.bluray.util;
 
 import com.cyrerix.bluray.command.CommandMoveKeyFocus;
 import com.cyrerix.bluray.command.CommandShowHideMenu;
+import com.cyrerix.bluray.command.ICommand;
 import com.cyrerix.bluray.uielement.BasicContainer;
 import com.cyrerix.bluray.uielement.INavigation;
 import com.cyrerix.bluray.uielement.ISetProperty;
@@ -203,11 +204,11 @@ public class  CGeneralUtil
 				if ( command instanceof CommandShowHideMenu ) {
 					CommandShowHideMenu cmd = (CommandShowHideMenu) command;
 					// The command target must implement ISetProperty, or this cast throws
-					// ClassCastException. Only command type 6 on the L0 holder is cached as the
+					// ClassCastException. Only a hide-type command on the L0 holder is cached as the
 					// hide command.
 					setObj = (ISetProperty) cmd.GetTarget();
 					if ( setObj.getId().equals( "L0_PP_MENU_HOLDER_1" )){
-						if ( cmd.getCommandType() == 6 ){
+						if ( cmd.getCommandType() == ICommand.ICMD_TYPE_HIDECOMMAND ){
 							m_hideL1Cmd = cmd;
 							break;
 						}
@@ -335,7 +336,7 @@ public class  CGeneralUtil
 	{
 		boolean bVisible = isL1ContainerVisible();
                 
-		// Does nothing when the holder is already visible. Otherwise command type 5 on the L0
+		// Does nothing when the holder is already visible. Otherwise a show-type command on the L0
 		// holder is looked up once and cached; without it the holder is shown directly.
 		if ( bVisible == false ) {
 			CElementCreator creator = CElementCreator.getInstance();
@@ -349,7 +350,7 @@ public class  CGeneralUtil
 						CommandShowHideMenu cmd = (CommandShowHideMenu) command;
 						ISetProperty setObj = (ISetProperty) cmd.GetTarget();
 						if ( setObj.getId().equals( "L0_PP_MENU_HOLDER_1" )){
-							if ( cmd.getCommandType() == 5 ){
+							if ( cmd.getCommandType() == ICommand.ICMD_TYPE_SHOWCOMMAND ){
 								m_showL1Cmd = cmd;
 								break;
 							}

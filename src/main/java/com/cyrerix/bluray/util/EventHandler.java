@@ -238,8 +238,8 @@ public class EventHandler implements UserEventListener, ISetProperty, IUserEvent
 	    		if(null != cmd){
 				if(isCanRun(CommandMoveKeyFocus.getInstance().getCurrentFocusOwner(),useCommandData)){
 					KeyEventID keyEventID2 = new KeyEventID(keycode, useCommandData); 
-					// 257 lets the following commands run as well
-					if(257 != cmd.run(keyEventID2)){
+					// ICMD_RET_CONTINUE lets the following commands run as well
+					if(ICommand.ICMD_RET_CONTINUE != cmd.run(keyEventID2)){
 						break;
 					}
 						}
