@@ -6,6 +6,7 @@ import com.cyrerix.bluray.debug.DebugOut;
 import com.cyrerix.bluray.uielement.ISetProperty;
 
 import java.awt.Component;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -41,7 +42,7 @@ public class EventHandler implements UserEventListener, ISetProperty, IUserEvent
 		EventManager em = EventManager.getInstance();
 		UserEventRepository repo = new UserEventRepository("EventHandler");
 		repo.addAllArrowKeys();
-		repo.addKey(10);  // enter
+		repo.addKey(KeyEvent.VK_ENTER);  // enter
 		repo.addKey(403); // colored key 0
 		repo.addKey(404); // colored key 1
 		repo.addKey(405); // colored key 2
@@ -178,7 +179,7 @@ public class EventHandler implements UserEventListener, ISetProperty, IUserEvent
 
 	public void handleUserEvent(UserEvent e) {
 		// 402: key released
-		if(402 == e.getType()){
+		if(UserEvent.KEY_RELEASED == e.getType()){
 			
 			handleKey(e.getCode());
 		}
@@ -204,7 +205,7 @@ public class EventHandler implements UserEventListener, ISetProperty, IUserEvent
 
 	protected void handleKey(int keycode) {
 		//Get focus component
-        if(keycode == 10)
+        if(keycode == KeyEvent.VK_ENTER)
         {
             Component  focusComponent = CommandMoveKeyFocus.getInstance().getCurrentFocusOwner();
             if(focusComponent!=null && focusComponent instanceof HActionListener){
