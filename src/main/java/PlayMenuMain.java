@@ -22,6 +22,7 @@ import java.awt.Toolkit;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import javax.media.Controller;
 import javax.media.Manager;
 import javax.media.MediaLocator;
 import javax.media.Player;
@@ -268,7 +269,7 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 		objPlayer = AppContext.getInstance().getPlayer();
 
 		// Wait briefly for the player to reach the started state
-		for (int i = 0; null != objPlayer && 600 != objPlayer.getState() && i < 50; ++i) {
+		for (int i = 0; null != objPlayer && Controller.Started != objPlayer.getState() && i < 50; ++i) {
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
@@ -436,9 +437,9 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 			synchronized (this) {
 				// Return immediately if the player is in the desired state
 				if (null != p) {
-					if (state && p.getState() == 600)
+					if (state && p.getState() == Controller.Started)
 						return true;
-					if (!state && p.getState() != 600)
+					if (!state && p.getState() != Controller.Started)
 						return true;
 				}
 				if (!waitWithTimeout(this, startTime, timeout)) {
@@ -460,10 +461,10 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 			synchronized (this) {
 				if (null != AppContext.getInstance().getPlayer()) {
 					if (state
-							&& AppContext.getInstance().getPlayer().getState() == 600)
+							&& AppContext.getInstance().getPlayer().getState() == Controller.Started)
 						return true;
 					if (!state
-							&& AppContext.getInstance().getPlayer().getState() != 600)
+							&& AppContext.getInstance().getPlayer().getState() != Controller.Started)
 						return true;
 				}
 				if (!waitWithTimeout(this, startTime, timeout)) {
