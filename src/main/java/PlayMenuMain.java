@@ -40,6 +40,7 @@ import org.havi.ui.HGraphicsDevice;
 import org.havi.ui.HScene;
 import org.havi.ui.HSceneFactory;
 import org.havi.ui.HScreen;
+import org.havi.ui.HScreenConfigTemplate;
 import org.havi.ui.HVideoConfigTemplate;
 import org.havi.ui.HVideoConfiguration;
 import org.havi.ui.HVideoDevice;
@@ -121,9 +122,9 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 		Dimension s = new Dimension(1920, 1080);
 
 		// create the configuration
-		gctemplate.setPreference(8, s, 1);
-		gctemplate.setPreference(2, 1);
-		gctemplate.setPreference(3, 1);
+		gctemplate.setPreference(HScreenConfigTemplate.PIXEL_RESOLUTION, s, HScreenConfigTemplate.REQUIRED);
+		gctemplate.setPreference(2, HScreenConfigTemplate.REQUIRED);
+		gctemplate.setPreference(3, HScreenConfigTemplate.REQUIRED);
 		try {
 			HGraphicsConfiguration hc0 = null;
 			hc0 = gc.getBestConfiguration(gctemplate);
@@ -148,10 +149,10 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 				.getDefaultHVideoDevice();
 		HVideoConfigTemplate videoTemplate = device
 				.getDefaultConfiguration().getConfigTemplate();
-		videoTemplate.setPreference(16, new Object(), 1);
+		videoTemplate.setPreference(16, new Object(), HScreenConfigTemplate.REQUIRED);
 
 		Dimension videoSize = new Dimension(1920, 1080);
-		videoTemplate.setPreference(8, videoSize, 1);
+		videoTemplate.setPreference(HScreenConfigTemplate.PIXEL_RESOLUTION, videoSize, HScreenConfigTemplate.REQUIRED);
 
 		try {
 			HVideoConfiguration hc1 = null;

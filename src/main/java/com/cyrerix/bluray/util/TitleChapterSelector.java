@@ -38,6 +38,7 @@ import org.davic.media.MediaTimePositionControl;
 import org.davic.resources.ResourceClient;
 import org.davic.resources.ResourceProxy;
 import org.havi.ui.HScreen;
+import org.havi.ui.HScreenConfigTemplate;
 import org.havi.ui.HVideoConfigTemplate;
 import org.havi.ui.HVideoConfiguration;
 import org.havi.ui.HVideoDevice;
@@ -681,9 +682,9 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
             getDefaultConfiguration().getConfigTemplate();
 
         Object background = new Object();
-        hvc.setPreference(16, background, 1);
+        hvc.setPreference(16, background, HScreenConfigTemplate.REQUIRED);
 
-        hvc.setPreference(8, display, 1);
+        hvc.setPreference(HScreenConfigTemplate.PIXEL_RESOLUTION, display, HScreenConfigTemplate.REQUIRED);
 
         try {
             bestConfig = hd.getBestConfiguration(hvc);
