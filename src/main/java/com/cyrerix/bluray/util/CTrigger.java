@@ -8,6 +8,8 @@ import com.cyrerix.bluray.uielement.ISetProperty;
 import java.awt.Component;
 import java.lang.reflect.Method;
 
+import org.havi.ui.HState;
+
 /**
  * Configured through setProperty. setInnerProperty then adds a command object to the layout
  * component whose ID is m_launcher.
@@ -34,7 +36,7 @@ public class CTrigger implements ISetProperty
 
   protected int    m_TriggerType;
   protected String m_launcher;
-  // 128 = unknown, 129 = focus, 130 = action
+  // HState.NORMAL_STATE = unknown, FOCUSED_STATE = focus, ACTIONED_STATE = action
   protected int    m_State;
 
   private CTrigger()
@@ -58,7 +60,7 @@ public class CTrigger implements ISetProperty
       Method m = null;
       try
       {
-        // Only states 130 and 129 resolve a method. For any other state m stays null, and the
+        // Only the action and focus states resolve a method. For any other m stays null, and the
         // invoke below fails inside its try and returns false.
         m = getAddCommandFunction(component, m_State);
       }
@@ -118,21 +120,22 @@ public class CTrigger implements ISetProperty
     if (name.equals("launcher")) m_launcher = value;
     if (name.equals("state"))
     {
-      if (value.equals("focus")) m_State = 129;
-      else if (value.equals("action")) m_State = 130;
+      if (value.equals("focus")) m_State = HState.FOCUSED_STATE;
+      else if (value.equals("action")) m_State = HState.ACTIONED_STATE;
     }
 
     return true;
   }
 
   /**
-   * Resets the shared instance to unknown type, empty launcher and state 128 before returning it.
+   * Resets the shared instance to unknown type, empty launcher and the normal state before
+   * returning it.
    */
   public static Object getInstance()
   {
     m_Sington.m_TriggerType = TRIGGERTYPE_unknow;
     m_Sington.m_launcher = "";
-    m_Sington.m_State = 128;
+    m_Sington.m_State = HState.NORMAL_STATE;
 
     return m_Sington;
   }
@@ -152,11 +155,11 @@ public class CTrigger implements ISetProperty
 
     // The component must have a public method taking exactly one CommandPackage. Otherwise
     // getMethod throws NoSuchMethodException.
-    if (state == 130)
+    if (state == HState.ACTIONED_STATE)
     {
       m = obj.getClass().getMethod("addCommand", parameterTypes);
     }
-    else if (state == 129)
+    else if (state == HState.FOCUSED_STATE)
     {
       m = obj.getClass().getMethod("addFocusCommand", parameterTypes);
     }
