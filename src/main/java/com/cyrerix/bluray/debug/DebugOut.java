@@ -258,7 +258,7 @@ public class DebugOut {
     public static Object getScreenCommandObj() {
         Object retObj = null;
         if (null != m_TextBox) {
-            retObj = (Object)m_TextBox;
+            retObj = m_TextBox;
         }
 
         return retObj;

@@ -619,7 +619,7 @@ public class CElementCreator
         Component listComponents[] = parentContainer.getComponents();
         for (int i = 0; i < listComponents.length; i++)
         {
-            Component compPointer = (Component)listComponents[i];
+            Component compPointer = listComponents[i];
             // Matching is by identity, not equals(), and nested containers are searched depth
             // first.
             if (subComponent == compPointer)

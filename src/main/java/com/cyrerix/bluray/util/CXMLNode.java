@@ -62,7 +62,7 @@ public class CXMLNode {
     }
     
     public void setParentNode(CXMLNode node){
-    	m_ParentNode = (CXMLNode)node;
+    	m_ParentNode = node;
     }
     
     public CXMLNode getParentNode(){
