@@ -51,7 +51,6 @@ public class CTrigger implements ISetProperty
   public boolean setInnerProperty(Object o)
   {
     Component component = null;
-    Object onj = null;
     CElementCreator cc = CElementCreator.getInstance();
     if (cc != null) component = cc.queryLayoutComponentByID(m_launcher);
 

@@ -196,7 +196,6 @@ public class ImageLoader {
 		if (m_nResourceID == nResourceID)
             return false;
 		
-        org.dvb.dsmcc.ServiceDomain sd = null;
         if (m_ResourceService.isAttached()){
             try {
                 m_ResourceService.detach();
