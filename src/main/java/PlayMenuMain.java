@@ -126,8 +126,7 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 		gctemplate.setPreference(2, HScreenConfigTemplate.REQUIRED);
 		gctemplate.setPreference(3, HScreenConfigTemplate.REQUIRED);
 		try {
-			HGraphicsConfiguration hc0 = null;
-			hc0 = gc.getBestConfiguration(gctemplate);
+			HGraphicsConfiguration hc0 = gc.getBestConfiguration(gctemplate);
 			if (null != hc0) {
 				// display configuration
 				gc.reserveDevice(this);
@@ -155,8 +154,7 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 		videoTemplate.setPreference(HScreenConfigTemplate.PIXEL_RESOLUTION, videoSize, HScreenConfigTemplate.REQUIRED);
 
 		try {
-			HVideoConfiguration hc1 = null;
-			hc1 = device.getBestConfiguration(videoTemplate);
+			HVideoConfiguration hc1 = device.getBestConfiguration(videoTemplate);
 			if (null != hc1) {
 				// display video configuration
 				device.reserveDevice(this);
@@ -265,9 +263,7 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 			DebugOut.showCallStack(ex);
 		}
 
-		Player objPlayer = null;
-
-		objPlayer = AppContext.getInstance().getPlayer();
+		Player objPlayer = AppContext.getInstance().getPlayer();
 
 		// Wait briefly for the player to reach the started state
 		for (int i = 0; null != objPlayer && Controller.Started != objPlayer.getState() && i < 50; ++i) {
