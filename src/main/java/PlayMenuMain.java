@@ -232,7 +232,7 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 			int tryTimes = 10;
 			// Retries up to 10 times while createPlayer returns null. An exception leaves the loop
 			// straight to the catch below.
-			while (!(tryTimes <= 0 || null != tempPlayer)) {
+			while (tryTimes > 0 && null == tempPlayer) {
 				tempPlayer = Manager.createPlayer(loc);
 				--tryTimes;
 			}
