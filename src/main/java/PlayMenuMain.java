@@ -94,8 +94,8 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 
 	private int m_currentDotIndex = 0;
 
-	public void initXlet(XletContext arg0) {
-		xlc = arg0;
+	public void initXlet(XletContext context) {
+		xlc = context;
 
 		AppContext.getInstance().setXletContext(xlc);
 
@@ -115,7 +115,7 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 	 */
 	public void setRes() {
 
-		HGraphicsDevice gc = HScreen.getDefaultHScreen()
+		HGraphicsDevice graphicsDevice = HScreen.getDefaultHScreen()
 				.getDefaultHGraphicsDevice();
 		HGraphicsConfigTemplate gctemplate = new HGraphicsConfigTemplate();
 		// Create Graphics Device
@@ -126,13 +126,13 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 		gctemplate.setPreference(2, HScreenConfigTemplate.REQUIRED);
 		gctemplate.setPreference(3, HScreenConfigTemplate.REQUIRED);
 		try {
-			HGraphicsConfiguration hc0 = gc.getBestConfiguration(gctemplate);
-			if (null != hc0) {
+			HGraphicsConfiguration graphicsConfig = graphicsDevice.getBestConfiguration(gctemplate);
+			if (null != graphicsConfig) {
 				// display configuration
-				gc.reserveDevice(this);
+				graphicsDevice.reserveDevice(this);
 				// HAVi accepts a new configuration only from the client holding the device
 				// reservation, so reserveDevice must come first.
-				gc.setGraphicsConfiguration(hc0);
+				graphicsDevice.setGraphicsConfiguration(graphicsConfig);
 			} else {
 
 				DebugOut.showMessageToBuffer("Fail initial graphic device!"
@@ -154,11 +154,11 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 		videoTemplate.setPreference(HScreenConfigTemplate.PIXEL_RESOLUTION, videoSize, HScreenConfigTemplate.REQUIRED);
 
 		try {
-			HVideoConfiguration hc1 = device.getBestConfiguration(videoTemplate);
-			if (null != hc1) {
+			HVideoConfiguration videoConfig = device.getBestConfiguration(videoTemplate);
+			if (null != videoConfig) {
 				// display video configuration
 				device.reserveDevice(this);
-				device.setVideoConfiguration(hc1);
+				device.setVideoConfiguration(videoConfig);
 			} else {
 
 				DebugOut.showMessageToBuffer("Fail initial video device!"
@@ -218,9 +218,9 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 
 		// Create a player and jump to the first title
 		DebugOut.showMessage("No Player create one jump to first title");
-		CTitle titleNo1 = AppContext.getInstance().getTitlelist()
+		CTitle firstTitle = AppContext.getInstance().getTitlelist()
 				.getFirstTitle();
-		String titleNoId = titleNo1.getTitleNoId();
+		String titleNoId = firstTitle.getTitleNoId();
 		// Locator for the first title's playlist, built from its id.
 		String locator_name = "bd://PLAYLIST:" + titleNoId;
 
@@ -244,17 +244,17 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 						.getInstance());
 				AppContext.getInstance().setPlayer(tempPlayer);
 
-				int title_idxTemp = titleNo1.getTitleNo() ;
+				int firstTitleNo = firstTitle.getTitleNo() ;
 
 				// Previous and current playlist index are both set to the first title before
 				// start().
 				TitleChapterSelector.getInstance().setPreviousPlaylistIndex(
-						title_idxTemp);
+						firstTitleNo);
 				TitleChapterSelector.getInstance().setCurrentPlaylistIndex(
-						title_idxTemp);
+						firstTitleNo);
 				tempPlayer.start();
 				TitleChapterSelector.getInstance().adjustVideoInScreenPosition(
-						title_idxTemp);
+						firstTitleNo);
 
 			}
 
@@ -279,7 +279,7 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 		m_Scene.repaint();
 
 		// Setup video loop
-		int titleNo = titleNo1.getTitleNo() ;
+		int titleNo = firstTitle.getTitleNo() ;
 		if (null != objPlayer)
 			TitleChapterSelector.getInstance().setupVideoLoop(
 				AppContext.getInstance().getTitlelist().getTitle(titleNo));
@@ -289,7 +289,7 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 
 	}
 
-	public void destroyXlet(boolean arg0) {
+	public void destroyXlet(boolean unconditional) {
 
 	}
 
