@@ -451,34 +451,34 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 			int y_size = size.height;
 
 			if (VideoController.getInstacne().isSupportScaleUp()) {
-            	String s1 = null;
+            	String intervideoRoot = null;
             	try {
-            		s1 = System.getProperty("intervideo.root");
+            		intervideoRoot = System.getProperty("intervideo.root");
             	} catch (Exception e) {
             		DebugOut.showCallStack(e);
             	}
-            	if (null != s1) {
+            	if (null != intervideoRoot) {
             		DebugOut.showMessage("intervideo.root="
-            				+ s1);
+            				+ intervideoRoot);
             	}
-				String s2 = null;
+				String javaVendor = null;
             	try {
-            		s2 = System.getProperty("java.vendor");
+            		javaVendor = System.getProperty("java.vendor");
             	} catch (Exception e) {
             		DebugOut.showCallStack(e);
             	}
-            	if (null != s2) {
+            	if (null != javaVendor) {
             		DebugOut.showMessage("java.vendor="
-            				+ s2);
+            				+ javaVendor);
             	}
-				if (null != s1) {
+				if (null != intervideoRoot) {
 					VideoController.getInstacne().changeVideoSize(
 							1920,
 							1080, x_location, y_location,
 							x_size, y_size);
 					DebugOut
 							.showMessage("TitleChapterSelector.adjustVideoInScreenPosition() - SD Method 1");
-				} else if(null != s2) {
+				} else if(null != javaVendor) {
 					Player p = AppContext.getInstance().getPlayer();
 					int waitCount = 0;
 					// wait up to 20 * 50ms for the player to start
@@ -758,24 +758,24 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
      * SecurityException while reading counts as unset.
      */
     private boolean m_isBW700Player() {
-       	String s1 = null;
+       	String intervideoRoot = null;
     	try {
-    		s1 = System.getProperty("intervideo.root");
+    		intervideoRoot = System.getProperty("intervideo.root");
     	} catch (Exception e) {
     		DebugOut.showCallStack(e);
     	}
-    	if (null != s1) {
+    	if (null != intervideoRoot) {
     		DebugOut.showMessage("intervideo.root="
-    				+ s1);
+    				+ intervideoRoot);
     	}
-		String s2 = null;
+		String javaVendor = null;
     	try {
-    		s2 = System.getProperty("java.vendor");
+    		javaVendor = System.getProperty("java.vendor");
     	} catch (Exception e) {
     		DebugOut.showCallStack(e);
     	}
 	
-        return (VideoController.getInstacne().isSupportScaleUp() && (null == s1) && (null == s2));
+        return (VideoController.getInstacne().isSupportScaleUp() && (null == intervideoRoot) && (null == javaVendor));
     }
 
 	public void setPreviousPlaylistIndex(int iTitleNo) {
