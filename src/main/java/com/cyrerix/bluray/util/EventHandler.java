@@ -101,15 +101,15 @@ public class EventHandler implements UserEventListener, ISetProperty, IUserEvent
 	{
 	    KeyEventID keyEventID;
 	    UseCommandData useCommandData = null;
-	    UseCommandData useCommandData2 = null;
+	    UseCommandData candidate = null;
 	    
 	    for(int i = 0; i < m_KeyEventIDs.size(); i++)
 	    {
 	        keyEventID = (KeyEventID)m_KeyEventIDs.get(i);
-	        useCommandData2 = keyEventID.findUseCommandData(target); 
-	        if( keyCode == keyEventID.getVkKeyId() && null != useCommandData2)
+	        candidate = keyEventID.findUseCommandData(target); 
+	        if( keyCode == keyEventID.getVkKeyId() && null != candidate)
 	        {
-	            useCommandData = useCommandData2;
+	            useCommandData = candidate;
 	            break;
 	        }
 	    }	    
@@ -187,8 +187,8 @@ public class EventHandler implements UserEventListener, ISetProperty, IUserEvent
 
 
 
-	public void setUserEventHandler(IUserEventHandler IUserEventHandler) {
-		m_userEventHandler = IUserEventHandler;
+	public void setUserEventHandler(IUserEventHandler handler) {
+		m_userEventHandler = handler;
 	}
 
 
@@ -238,9 +238,9 @@ public class EventHandler implements UserEventListener, ISetProperty, IUserEvent
 	    		ICommand cmd = useCommandData.getTargetCommand();
 	    		if(null != cmd){
 				if(isCanRun(CommandMoveKeyFocus.getInstance().getCurrentFocusOwner(),useCommandData)){
-					KeyEventID keyEventID2 = new KeyEventID(keycode, useCommandData); 
+					KeyEventID activeKeyEventID = new KeyEventID(keycode, useCommandData); 
 					// ICMD_RET_CONTINUE lets the following commands run as well
-					if(ICommand.ICMD_RET_CONTINUE != cmd.run(keyEventID2)){
+					if(ICommand.ICMD_RET_CONTINUE != cmd.run(activeKeyEventID)){
 						break;
 					}
 						}
