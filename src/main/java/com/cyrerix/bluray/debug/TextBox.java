@@ -307,7 +307,7 @@ public class TextBox implements ICommand, ISetProperty {
      * @see com.cyrerix.bluray.uielement.ISetProperty#setProperty(java.lang.String,
      *      java.lang.String)
      */
-    public boolean setProperty(String str1, String str2) {
+    public boolean setProperty(String name, String value) {
         return true;
     }
 

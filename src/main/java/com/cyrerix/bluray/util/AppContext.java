@@ -163,15 +163,15 @@ public class AppContext {
 	/**
 	 * Passing null clears the cache and makes the next getPlayer scan the handlers again.
 	 */
-	public void setPlayer(Player players) {
-		if (m_player != players) {
+	public void setPlayer(Player player) {
+		if (m_player != player) {
 			m_player = null;
-			m_player = players;
+			m_player = player;
 		}
 	}
 
-	public void setTitlelist(CTitlelist m_titlelist) {
-		this.m_titlelist = m_titlelist;
+	public void setTitlelist(CTitlelist titlelist) {
+		m_titlelist = titlelist;
 	}
 
 	public CTitlelist getTitlelist() {
