@@ -91,15 +91,15 @@ public class  CGeneralUtil
 		// search the catalog the corresponding layout object.
 		CElementCreator objRoot = CElementCreator.getInstance();
 		// When no component has this id, nothing changes and the method still returns true.
-		Component IntelObject = objRoot.queryLayoutComponentByID( "L0_PP_MENU_HOLDER_1" );
+		Component menuHolder = objRoot.queryLayoutComponentByID( "L0_PP_MENU_HOLDER_1" );
 	                 
 		// Checked whether the find the container object.
-		if ( null != IntelObject ) {
+		if ( null != menuHolder ) {
 			// Enable the container.
-			IntelObject.setEnabled( bEnable );
+			menuHolder.setEnabled( bEnable );
 			// Let the container take part in key focus movement only while it is enabled.
-			if ( IntelObject instanceof INavigation ) {
-				((INavigation)IntelObject).setFocusCandidateFlag(bEnable);
+			if ( menuHolder instanceof INavigation ) {
+				((INavigation)menuHolder).setFocusCandidateFlag(bEnable);
 			}
 		}
 		return true;
@@ -197,8 +197,8 @@ public class  CGeneralUtil
 		if ( null == m_hideL1Cmd )
 		{
 			Object command = null; 
-			Set itor = creator.getCommands();
-			for( Iterator ite = itor.iterator(); ite.hasNext(); ){
+			Set commands = creator.getCommands();
+			for( Iterator ite = commands.iterator(); ite.hasNext(); ){
 				Map.Entry obj = (Map.Entry)ite.next();
 				command = obj.getValue();
 				if ( command instanceof CommandShowHideMenu ) {
@@ -342,8 +342,8 @@ public class  CGeneralUtil
 			CElementCreator creator = CElementCreator.getInstance();
 			Object command = null;
 			if ( null == m_showL1Cmd ){
-				Set itor = creator.getCommands();
-				for( Iterator ite = itor.iterator(); ite.hasNext(); ){
+				Set commands = creator.getCommands();
+				for( Iterator ite = commands.iterator(); ite.hasNext(); ){
 					Map.Entry obj = (Map.Entry)ite.next();
 					command = obj.getValue();
 					if ( command instanceof CommandShowHideMenu ) {
