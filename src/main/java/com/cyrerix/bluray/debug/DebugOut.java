@@ -165,7 +165,7 @@ public class DebugOut {
     /**
      * The id of an ISetProperty is used when it is not empty; otherwise toString() is used.
      */
-    public static void showMessage(Object object, int message, String str) {
+    public static void showMessage(Object object, int messageType, String str) {
         String objectID = "Object is null";
         if (null != object) {
             objectID = "";
@@ -177,7 +177,7 @@ public class DebugOut {
                 objectID = object.toString();
         }
 
-        showMessage(objectID, message, str);
+        showMessage(objectID, messageType, str);
     }
 
     /**
