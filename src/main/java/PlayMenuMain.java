@@ -22,6 +22,7 @@ import java.awt.Toolkit;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import javax.media.Controller;
 import javax.media.Manager;
 import javax.media.MediaLocator;
 import javax.media.Player;
@@ -39,6 +40,7 @@ import org.havi.ui.HGraphicsDevice;
 import org.havi.ui.HScene;
 import org.havi.ui.HSceneFactory;
 import org.havi.ui.HScreen;
+import org.havi.ui.HScreenConfigTemplate;
 import org.havi.ui.HVideoConfigTemplate;
 import org.havi.ui.HVideoConfiguration;
 import org.havi.ui.HVideoDevice;
@@ -92,8 +94,8 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 
 	private int m_currentDotIndex = 0;
 
-	public void initXlet(XletContext arg0) {
-		xlc = arg0;
+	public void initXlet(XletContext context) {
+		xlc = context;
 
 		AppContext.getInstance().setXletContext(xlc);
 
@@ -113,25 +115,24 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 	 */
 	public void setRes() {
 
-		HGraphicsDevice gc = HScreen.getDefaultHScreen()
+		HGraphicsDevice graphicsDevice = HScreen.getDefaultHScreen()
 				.getDefaultHGraphicsDevice();
 		HGraphicsConfigTemplate gctemplate = new HGraphicsConfigTemplate();
 		// Create Graphics Device
 		Dimension s = new Dimension(1920, 1080);
 
 		// create the configuration
-		gctemplate.setPreference(8, s, 1);
-		gctemplate.setPreference(2, 1);
-		gctemplate.setPreference(3, 1);
+		gctemplate.setPreference(HScreenConfigTemplate.PIXEL_RESOLUTION, s, HScreenConfigTemplate.REQUIRED);
+		gctemplate.setPreference(2, HScreenConfigTemplate.REQUIRED);
+		gctemplate.setPreference(3, HScreenConfigTemplate.REQUIRED);
 		try {
-			HGraphicsConfiguration hc0 = null;
-			hc0 = gc.getBestConfiguration(gctemplate);
-			if (null != hc0) {
+			HGraphicsConfiguration graphicsConfig = graphicsDevice.getBestConfiguration(gctemplate);
+			if (null != graphicsConfig) {
 				// display configuration
-				gc.reserveDevice(this);
+				graphicsDevice.reserveDevice(this);
 				// HAVi accepts a new configuration only from the client holding the device
 				// reservation, so reserveDevice must come first.
-				gc.setGraphicsConfiguration(hc0);
+				graphicsDevice.setGraphicsConfiguration(graphicsConfig);
 			} else {
 
 				DebugOut.showMessageToBuffer("Fail initial graphic device!"
@@ -147,18 +148,17 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 				.getDefaultHVideoDevice();
 		HVideoConfigTemplate videoTemplate = device
 				.getDefaultConfiguration().getConfigTemplate();
-		videoTemplate.setPreference(16, new Object(), 1);
+		videoTemplate.setPreference(16, new Object(), HScreenConfigTemplate.REQUIRED);
 
 		Dimension videoSize = new Dimension(1920, 1080);
-		videoTemplate.setPreference(8, videoSize, 1);
+		videoTemplate.setPreference(HScreenConfigTemplate.PIXEL_RESOLUTION, videoSize, HScreenConfigTemplate.REQUIRED);
 
 		try {
-			HVideoConfiguration hc1 = null;
-			hc1 = device.getBestConfiguration(videoTemplate);
-			if (null != hc1) {
+			HVideoConfiguration videoConfig = device.getBestConfiguration(videoTemplate);
+			if (null != videoConfig) {
 				// display video configuration
 				device.reserveDevice(this);
-				device.setVideoConfiguration(hc1);
+				device.setVideoConfiguration(videoConfig);
 			} else {
 
 				DebugOut.showMessageToBuffer("Fail initial video device!"
@@ -218,9 +218,9 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 
 		// Create a player and jump to the first title
 		DebugOut.showMessage("No Player create one jump to first title");
-		CTitle titleNo1 = AppContext.getInstance().getTitlelist()
+		CTitle firstTitle = AppContext.getInstance().getTitlelist()
 				.getFirstTitle();
-		String titleNoId = titleNo1.getTitleNoId();
+		String titleNoId = firstTitle.getTitleNoId();
 		// Locator for the first title's playlist, built from its id.
 		String locator_name = "bd://PLAYLIST:" + titleNoId;
 
@@ -232,7 +232,7 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 			int tryTimes = 10;
 			// Retries up to 10 times while createPlayer returns null. An exception leaves the loop
 			// straight to the catch below.
-			while (!(tryTimes <= 0 || null != tempPlayer)) {
+			while (tryTimes > 0 && null == tempPlayer) {
 				tempPlayer = Manager.createPlayer(loc);
 				--tryTimes;
 			}
@@ -244,17 +244,17 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 						.getInstance());
 				AppContext.getInstance().setPlayer(tempPlayer);
 
-				int title_idxTemp = titleNo1.getTitleNo() ;
+				int firstTitleNo = firstTitle.getTitleNo() ;
 
 				// Previous and current playlist index are both set to the first title before
 				// start().
 				TitleChapterSelector.getInstance().setPreviousPlaylistIndex(
-						title_idxTemp);
+						firstTitleNo);
 				TitleChapterSelector.getInstance().setCurrentPlaylistIndex(
-						title_idxTemp);
+						firstTitleNo);
 				tempPlayer.start();
 				TitleChapterSelector.getInstance().adjustVideoInScreenPosition(
-						title_idxTemp);
+						firstTitleNo);
 
 			}
 
@@ -263,12 +263,10 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 			DebugOut.showCallStack(ex);
 		}
 
-		Player objPlayer = null;
-
-		objPlayer = AppContext.getInstance().getPlayer();
+		Player objPlayer = AppContext.getInstance().getPlayer();
 
 		// Wait briefly for the player to reach the started state
-		for (int i = 0; null != objPlayer && 600 != objPlayer.getState() && i < 50; ++i) {
+		for (int i = 0; null != objPlayer && Controller.Started != objPlayer.getState() && i < 50; ++i) {
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
@@ -281,7 +279,7 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 		m_Scene.repaint();
 
 		// Setup video loop
-		int titleNo = titleNo1.getTitleNo() ;
+		int titleNo = firstTitle.getTitleNo() ;
 		if (null != objPlayer)
 			TitleChapterSelector.getInstance().setupVideoLoop(
 				AppContext.getInstance().getTitlelist().getTitle(titleNo));
@@ -291,7 +289,7 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 
 	}
 
-	public void destroyXlet(boolean arg0) {
+	public void destroyXlet(boolean unconditional) {
 
 	}
 
@@ -305,19 +303,19 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 	 */
 	public boolean parsing() {
 		try {
-			DebugOut.showMessage("Parsing ", 1, "1");
+			DebugOut.showMessage("Parsing ", DebugOut.MSG_INFO, "1");
 			CPresentationParser parser = new CPresentationParser();
 
-			DebugOut.showMessage("Parsing ", 1, "2");
+			DebugOut.showMessage("Parsing ", DebugOut.MSG_INFO, "2");
 			m_ElementCreator = CElementCreator.getInstance();
 
-			DebugOut.showMessage("Parsing ", 1, "3");
+			DebugOut.showMessage("Parsing ", DebugOut.MSG_INFO, "3");
 			parser.loadPresentationFile("data/AppPresentation.xml");
 
-			DebugOut.showMessage("Parsing ", 1, "4");
+			DebugOut.showMessage("Parsing ", DebugOut.MSG_INFO, "4");
 			m_Document = parser.getDocument();
 
-			DebugOut.showMessage("Parsing ", 1, "5");
+			DebugOut.showMessage("Parsing ", DebugOut.MSG_INFO, "5");
 			if (!m_ElementCreator.createElements(m_Document, m_Scene)) {
 				DebugOut.assertTrue(false);
 				return false;
@@ -327,7 +325,7 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 
 		} catch (Exception ex) {
 			DebugOut.assertTrue(false);
-			DebugOut.showMessage("parsing()", 1, ex.toString());
+			DebugOut.showMessage("parsing()", DebugOut.MSG_INFO, ex.toString());
 
 			DebugOut.showCallStack(ex, 8);
 			m_Scene.repaint();
@@ -436,9 +434,9 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 			synchronized (this) {
 				// Return immediately if the player is in the desired state
 				if (null != p) {
-					if (state && p.getState() == 600)
+					if (state && p.getState() == Controller.Started)
 						return true;
-					if (!state && p.getState() != 600)
+					if (!state && p.getState() != Controller.Started)
 						return true;
 				}
 				if (!waitWithTimeout(this, startTime, timeout)) {
@@ -460,10 +458,10 @@ public class PlayMenuMain extends TimerTask implements Xlet, ResourceClient {
 			synchronized (this) {
 				if (null != AppContext.getInstance().getPlayer()) {
 					if (state
-							&& AppContext.getInstance().getPlayer().getState() == 600)
+							&& AppContext.getInstance().getPlayer().getState() == Controller.Started)
 						return true;
 					if (!state
-							&& AppContext.getInstance().getPlayer().getState() != 600)
+							&& AppContext.getInstance().getPlayer().getState() != Controller.Started)
 						return true;
 				}
 				if (!waitWithTimeout(this, startTime, timeout)) {

@@ -2,6 +2,7 @@ package com.cyrerix.bluray.util;
 
 import com.cyrerix.bluray.command.CommandMoveKeyFocus;
 import com.cyrerix.bluray.command.CommandShowHideMenu;
+import com.cyrerix.bluray.command.ICommand;
 import com.cyrerix.bluray.uielement.BasicContainer;
 import com.cyrerix.bluray.uielement.INavigation;
 import com.cyrerix.bluray.uielement.ISetProperty;
@@ -90,15 +91,15 @@ public class  CGeneralUtil
 		// search the catalog the corresponding layout object.
 		CElementCreator objRoot = CElementCreator.getInstance();
 		// When no component has this id, nothing changes and the method still returns true.
-		Component IntelObject = objRoot.queryLayoutComponentByID( "L0_PP_MENU_HOLDER_1" );
+		Component menuHolder = objRoot.queryLayoutComponentByID( "L0_PP_MENU_HOLDER_1" );
 	                 
 		// Checked whether the find the container object.
-		if ( null != IntelObject ) {
+		if ( null != menuHolder ) {
 			// Enable the container.
-			IntelObject.setEnabled( bEnable );
+			menuHolder.setEnabled( bEnable );
 			// Let the container take part in key focus movement only while it is enabled.
-			if ( IntelObject instanceof INavigation ) {
-				((INavigation)IntelObject).setFocusCandidateFlag(bEnable);
+			if ( menuHolder instanceof INavigation ) {
+				((INavigation)menuHolder).setFocusCandidateFlag(bEnable);
 			}
 		}
 		return true;
@@ -196,18 +197,18 @@ public class  CGeneralUtil
 		if ( null == m_hideL1Cmd )
 		{
 			Object command = null; 
-			Set itor = creator.getCommands();
-			for( Iterator ite = itor.iterator(); ite.hasNext(); ){
+			Set commands = creator.getCommands();
+			for( Iterator ite = commands.iterator(); ite.hasNext(); ){
 				Map.Entry obj = (Map.Entry)ite.next();
 				command = obj.getValue();
 				if ( command instanceof CommandShowHideMenu ) {
 					CommandShowHideMenu cmd = (CommandShowHideMenu) command;
 					// The command target must implement ISetProperty, or this cast throws
-					// ClassCastException. Only command type 6 on the L0 holder is cached as the
+					// ClassCastException. Only a hide-type command on the L0 holder is cached as the
 					// hide command.
 					setObj = (ISetProperty) cmd.GetTarget();
 					if ( setObj.getId().equals( "L0_PP_MENU_HOLDER_1" )){
-						if ( cmd.getCommandType() == 6 ){
+						if ( cmd.getCommandType() == ICommand.ICMD_TYPE_HIDECOMMAND ){
 							m_hideL1Cmd = cmd;
 							break;
 						}
@@ -335,21 +336,21 @@ public class  CGeneralUtil
 	{
 		boolean bVisible = isL1ContainerVisible();
                 
-		// Does nothing when the holder is already visible. Otherwise command type 5 on the L0
+		// Does nothing when the holder is already visible. Otherwise a show-type command on the L0
 		// holder is looked up once and cached; without it the holder is shown directly.
 		if ( bVisible == false ) {
 			CElementCreator creator = CElementCreator.getInstance();
 			Object command = null;
 			if ( null == m_showL1Cmd ){
-				Set itor = creator.getCommands();
-				for( Iterator ite = itor.iterator(); ite.hasNext(); ){
+				Set commands = creator.getCommands();
+				for( Iterator ite = commands.iterator(); ite.hasNext(); ){
 					Map.Entry obj = (Map.Entry)ite.next();
 					command = obj.getValue();
 					if ( command instanceof CommandShowHideMenu ) {
 						CommandShowHideMenu cmd = (CommandShowHideMenu) command;
 						ISetProperty setObj = (ISetProperty) cmd.GetTarget();
 						if ( setObj.getId().equals( "L0_PP_MENU_HOLDER_1" )){
-							if ( cmd.getCommandType() == 5 ){
+							if ( cmd.getCommandType() == ICommand.ICMD_TYPE_SHOWCOMMAND ){
 								m_showL1Cmd = cmd;
 								break;
 							}

@@ -8,6 +8,8 @@ import com.cyrerix.bluray.uielement.ISetProperty;
 import java.awt.Component;
 import java.lang.reflect.Method;
 
+import org.havi.ui.HState;
+
 /**
  * Configured through setProperty. setInnerProperty then adds a command object to the layout
  * component whose ID is m_launcher.
@@ -34,7 +36,7 @@ public class CTrigger implements ISetProperty
 
   protected int    m_TriggerType;
   protected String m_launcher;
-  // 128 = unknown, 129 = focus, 130 = action
+  // HState.NORMAL_STATE = unknown, FOCUSED_STATE = focus, ACTIONED_STATE = action
   protected int    m_State;
 
   private CTrigger()
@@ -49,7 +51,6 @@ public class CTrigger implements ISetProperty
   public boolean setInnerProperty(Object o)
   {
     Component component = null;
-    Object onj = null;
     CElementCreator cc = CElementCreator.getInstance();
     if (cc != null) component = cc.queryLayoutComponentByID(m_launcher);
 
@@ -58,13 +59,13 @@ public class CTrigger implements ISetProperty
       Method m = null;
       try
       {
-        // Only states 130 and 129 resolve a method. For any other state m stays null, and the
+        // Only the action and focus states resolve a method. For any other m stays null, and the
         // invoke below fails inside its try and returns false.
         m = getAddCommandFunction(component, m_State);
       }
       catch (Exception e)
       {
-        DebugOut.showMessage(this, 4, e.toString());
+        DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, e.toString());
         return false;
       }
 
@@ -84,7 +85,7 @@ public class CTrigger implements ISetProperty
 
       if (args[0] == null)
       {
-        DebugOut.showMessage(this, 3
+        DebugOut.showMessage(this, DebugOut.MSG_ERROR
                              , "No command object");
         return false;
       }
@@ -95,7 +96,7 @@ public class CTrigger implements ISetProperty
       }
       catch (Exception e)
       {
-        DebugOut.showMessage(this, 4, e.toString());
+        DebugOut.showMessage(this, DebugOut.MSG_EXCEPTION, e.toString());
         return false;
       }
 
@@ -118,21 +119,22 @@ public class CTrigger implements ISetProperty
     if (name.equals("launcher")) m_launcher = value;
     if (name.equals("state"))
     {
-      if (value.equals("focus")) m_State = 129;
-      else if (value.equals("action")) m_State = 130;
+      if (value.equals("focus")) m_State = HState.FOCUSED_STATE;
+      else if (value.equals("action")) m_State = HState.ACTIONED_STATE;
     }
 
     return true;
   }
 
   /**
-   * Resets the shared instance to unknown type, empty launcher and state 128 before returning it.
+   * Resets the shared instance to unknown type, empty launcher and the normal state before
+   * returning it.
    */
   public static Object getInstance()
   {
     m_Sington.m_TriggerType = TRIGGERTYPE_unknow;
     m_Sington.m_launcher = "";
-    m_Sington.m_State = 128;
+    m_Sington.m_State = HState.NORMAL_STATE;
 
     return m_Sington;
   }
@@ -148,20 +150,15 @@ public class CTrigger implements ISetProperty
     Method m = null;
 
     Class[] parameterTypes = new Class[1];
-    // The CommandPackage class is looked up on the first call and then reused from
-    // commandPackageClass.
-    parameterTypes[0] = commandPackageClass == null
-                            ? (commandPackageClass = classForName(
-        "com.cyrerix.bluray.command.CommandPackage")) :
-                            commandPackageClass;
+    parameterTypes[0] = CommandPackage.class;
 
     // The component must have a public method taking exactly one CommandPackage. Otherwise
     // getMethod throws NoSuchMethodException.
-    if (state == 130)
+    if (state == HState.ACTIONED_STATE)
     {
       m = obj.getClass().getMethod("addCommand", parameterTypes);
     }
-    else if (state == 129)
+    else if (state == HState.FOCUSED_STATE)
     {
       m = obj.getClass().getMethod("addFocusCommand", parameterTypes);
     }
@@ -172,22 +169,5 @@ public class CTrigger implements ISetProperty
   public String getId(){
     return "";
   }
-
-  /**
-   * Turns a missing class into an error, so callers do not have to handle a checked exception.
-   */
-  static Class classForName(String s)
-  {
-    try
-    {
-      return Class.forName(s);
-    }
-    catch(ClassNotFoundException ncdfe)
-    {
-      throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(ncdfe);
-    }
-  }
-
-  static Class commandPackageClass;
 
 }

@@ -6,6 +6,7 @@ import com.cyrerix.bluray.debug.DebugOut;
 import com.cyrerix.bluray.uielement.ISetProperty;
 
 import java.awt.Component;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -41,7 +42,7 @@ public class EventHandler implements UserEventListener, ISetProperty, IUserEvent
 		EventManager em = EventManager.getInstance();
 		UserEventRepository repo = new UserEventRepository("EventHandler");
 		repo.addAllArrowKeys();
-		repo.addKey(10);  // enter
+		repo.addKey(KeyEvent.VK_ENTER);  // enter
 		repo.addKey(403); // colored key 0
 		repo.addKey(404); // colored key 1
 		repo.addKey(405); // colored key 2
@@ -100,15 +101,15 @@ public class EventHandler implements UserEventListener, ISetProperty, IUserEvent
 	{
 	    KeyEventID keyEventID;
 	    UseCommandData useCommandData = null;
-	    UseCommandData useCommandData2 = null;
+	    UseCommandData candidate = null;
 	    
 	    for(int i = 0; i < m_KeyEventIDs.size(); i++)
 	    {
 	        keyEventID = (KeyEventID)m_KeyEventIDs.get(i);
-	        useCommandData2 = keyEventID.findUseCommandData(target); 
-	        if( keyCode == keyEventID.getVkKeyId() && null != useCommandData2)
+	        candidate = keyEventID.findUseCommandData(target); 
+	        if( keyCode == keyEventID.getVkKeyId() && null != candidate)
 	        {
-	            useCommandData = useCommandData2;
+	            useCommandData = candidate;
 	            break;
 	        }
 	    }	    
@@ -178,7 +179,7 @@ public class EventHandler implements UserEventListener, ISetProperty, IUserEvent
 
 	public void handleUserEvent(UserEvent e) {
 		// 402: key released
-		if(402 == e.getType()){
+		if(UserEvent.KEY_RELEASED == e.getType()){
 			
 			handleKey(e.getCode());
 		}
@@ -186,8 +187,8 @@ public class EventHandler implements UserEventListener, ISetProperty, IUserEvent
 
 
 
-	public void setUserEventHandler(IUserEventHandler IUserEventHandler) {
-		m_userEventHandler = IUserEventHandler;
+	public void setUserEventHandler(IUserEventHandler handler) {
+		m_userEventHandler = handler;
 	}
 
 
@@ -204,7 +205,7 @@ public class EventHandler implements UserEventListener, ISetProperty, IUserEvent
 
 	protected void handleKey(int keycode) {
 		//Get focus component
-        if(keycode == 10)
+        if(keycode == KeyEvent.VK_ENTER)
         {
             Component  focusComponent = CommandMoveKeyFocus.getInstance().getCurrentFocusOwner();
             if(focusComponent!=null && focusComponent instanceof HActionListener){
@@ -237,9 +238,9 @@ public class EventHandler implements UserEventListener, ISetProperty, IUserEvent
 	    		ICommand cmd = useCommandData.getTargetCommand();
 	    		if(null != cmd){
 				if(isCanRun(CommandMoveKeyFocus.getInstance().getCurrentFocusOwner(),useCommandData)){
-					KeyEventID keyEventID2 = new KeyEventID(keycode, useCommandData); 
-					// 257 lets the following commands run as well
-					if(257 != cmd.run(keyEventID2)){
+					KeyEventID activeKeyEventID = new KeyEventID(keycode, useCommandData); 
+					// ICMD_RET_CONTINUE lets the following commands run as well
+					if(ICommand.ICMD_RET_CONTINUE != cmd.run(activeKeyEventID)){
 						break;
 					}
 						}

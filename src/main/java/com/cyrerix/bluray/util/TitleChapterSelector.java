@@ -38,6 +38,7 @@ import org.davic.media.MediaTimePositionControl;
 import org.davic.resources.ResourceClient;
 import org.davic.resources.ResourceProxy;
 import org.havi.ui.HScreen;
+import org.havi.ui.HScreenConfigTemplate;
 import org.havi.ui.HVideoConfigTemplate;
 import org.havi.ui.HVideoConfiguration;
 import org.havi.ui.HVideoDevice;
@@ -68,11 +69,6 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
     private static int m_previousPlaylistTitleNo = -1;
 
     private float m_resumePlayRate = 0F;
-
-    static Class playbackControlClass;
-    static Class playListChangeControlClass;
-    static Class mediaTimePositionControlClass;
-    static Class mediaTimeEventControlClass;
 
     private TitleChapterSelector() {
     }
@@ -105,18 +101,18 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
     public static TitleChapterSelector getInstance(){    	
         if(null == m_instance){
             m_instance = new TitleChapterSelector();
-            DebugOut.showMessage("TitleSelector.getInstance()", 1, "1");
+            DebugOut.showMessage("TitleSelector.getInstance()", DebugOut.MSG_INFO, "1");
             m_SIMgr = AppContext.getInstance().getSIMgr();
-            DebugOut.showMessage("TitleSelector.getInstance()", 1, "2");
-            DebugOut.showMessage("TitleSelector.getInstance()", 1, "3");
+            DebugOut.showMessage("TitleSelector.getInstance()", DebugOut.MSG_INFO, "2");
+            DebugOut.showMessage("TitleSelector.getInstance()", DebugOut.MSG_INFO, "3");
             try {
                 m_SC  = AppContext.getInstance().getServiceContext();
                 if(null != m_SC){
-                    DebugOut.showMessage(m_SC, 1, "TitleSelector.getInstance() 4");
-                   	DebugOut.showMessage("m_SC.getService()", 1, m_SC.getService().getName());
+                    DebugOut.showMessage(m_SC, DebugOut.MSG_INFO, "TitleSelector.getInstance() 4");
+                   	DebugOut.showMessage("m_SC.getService()", DebugOut.MSG_INFO, m_SC.getService().getName());
                 }
                 else{
-                	DebugOut.showMessage("TitleSelector.getInstance()", 1, "m_SC is null");
+                	DebugOut.showMessage("TitleSelector.getInstance()", DebugOut.MSG_INFO, "m_SC is null");
                 }
             }
             catch(SecurityException e) {
@@ -146,12 +142,12 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
             bl = new BDLocator(null, titleNo, -1);
             if (bl != null) {
                 title = (Title)m_SIMgr.getService(bl);
-                DebugOut.showMessage(" m_SIMgr.getService(bl)", 1, "");
+                DebugOut.showMessage(" m_SIMgr.getService(bl)", DebugOut.MSG_INFO, "");
             }
             if (title != null) {
                 TitleType titletype = (TitleType)title.getServiceType();
                 DebugOut.showMessage("TitleFound " + bl.toString() + " titletype=" +
-                      titletype.toString() + " name=" + title.getName() ,1, "");
+                      titletype.toString() + " name=" + title.getName() ,DebugOut.MSG_INFO, "");
             }
         }
         catch (InvalidLocatorException e) {
@@ -190,10 +186,10 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
             if (title != null) {
                 TitleType titletype = (TitleType)title.getServiceType();
                 DebugOut.showMessage("TitleFound " + bl.toString() + " titletype=" +
-                      titletype.toString() + " name=" + title.getName() ,1, "");
+                      titletype.toString() + " name=" + title.getName() ,DebugOut.MSG_INFO, "");
             }
             else {
-               DebugOut.showMessage("Title " + titleNo + "Not Found ", 1, "");
+               DebugOut.showMessage("Title " + titleNo + "Not Found ", DebugOut.MSG_INFO, "");
             }
         }
         catch (InvalidLocatorException e) {
@@ -205,13 +201,13 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 
         try{
             m_SC.select(title);
-            DebugOut.showMessage("Title " + titleNo + "slected", 1, "");
+            DebugOut.showMessage("Title " + titleNo + "slected", DebugOut.MSG_INFO, "");
         }
         catch (SecurityException se){
-            DebugOut.showMessage("SwitchToTitle()", 4, se.toString());
+            DebugOut.showMessage("SwitchToTitle()", DebugOut.MSG_EXCEPTION, se.toString());
         }
         catch (Exception e){
-			DebugOut.showMessage("SwitchToTitle()", 4, e.toString());
+			DebugOut.showMessage("SwitchToTitle()", DebugOut.MSG_EXCEPTION, e.toString());
         }
     }
 
@@ -237,30 +233,23 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
      */
     public void jumpChapter(int titleNo, int chapterNo) {
     	if(chapterNo < 0) {
-    		DebugOut.showMessage("jumpChapter()", 1, "chapter can't < 0");
+    		DebugOut.showMessage("jumpChapter()", DebugOut.MSG_INFO, "chapter can't < 0");
     		return;
     	}
     	
     	Player p = AppContext.getInstance().getPlayer();
     	if(null == p) {
-    		DebugOut.showMessage("jumpChapter()", 1, "player is null");
+    		DebugOut.showMessage("jumpChapter()", DebugOut.MSG_INFO, "player is null");
     		return;
     	}
     	
     	// The title number is compared with the current playlist id; a match skips to the chapter
     	// mark without reselecting the playlist.
     	if(titleNo == getCurrentPlayListIndex()) {
-            Class class1;
-            if (playbackControlClass == null) {
-                // The same cached lookup is repeated before each getControl call in this class.
-                class1 = playbackControlClass = classForName("org.bluray.media.PlaybackControl");
-            } else {
-                class1 = playbackControlClass;
-            }
-            final String ctrl = class1.getName();
+            final String ctrl = PlaybackControl.class.getName();
     		PlaybackControl pc = (PlaybackControl)p.getControl(ctrl);
     		if(null == pc) {
-        		DebugOut.showMessage("jumpChapter()", 1, "PlayListChangeControl is null");
+        		DebugOut.showMessage("jumpChapter()", DebugOut.MSG_INFO, "PlayListChangeControl is null");
         		return;
 			}
 
@@ -271,7 +260,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 				p.setRate(1F);
 			} catch (Exception e) {
 				DebugOut
-						.showMessage("jumpChapter()", 4,
+						.showMessage("jumpChapter()", DebugOut.MSG_EXCEPTION,
 								e.toString());
 			}
     	}
@@ -279,18 +268,12 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 	        try {
 	        	BDLocator bl = new BDLocator(null, -1, titleNo, -1, chapterNo, null);
 	        	if(null != bl) {
-	        		DebugOut.showMessage("jumpChapter()", 1, "bdlocator is " + bl.toString());
+	        		DebugOut.showMessage("jumpChapter()", DebugOut.MSG_INFO, "bdlocator is " + bl.toString());
 	        	}
-	            Class class2;
-	            if (playListChangeControlClass == null) {
-	                class2 = playListChangeControlClass = classForName("org.bluray.media.PlayListChangeControl");
-	            } else {
-	                class2 = playListChangeControlClass;
-	            }
-	            final String ctrl = class2.getName();
+	            final String ctrl = PlayListChangeControl.class.getName();
 	    		PlayListChangeControl plc = (PlayListChangeControl)p.getControl(ctrl);
 	    		if(null == plc) {
-	        		DebugOut.showMessage("jumpChapter()", 1, "PlayListChangeControl is null");
+	        		DebugOut.showMessage("jumpChapter()", DebugOut.MSG_INFO, "PlayListChangeControl is null");
 	        		return;
 				}
 	    		
@@ -325,7 +308,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 	        	DebugOut.showCallStack(e);
 	        }
     	}
-        DebugOut.showMessage("jumpChapter()", 1, "Jump to Title " + titleNo + " Chapter " + chapterNo);
+        DebugOut.showMessage("jumpChapter()", DebugOut.MSG_INFO, "Jump to Title " + titleNo + " Chapter " + chapterNo);
     }
 
     protected synchronized void m_jumpPlayListTitle(int titleNo, Time time){
@@ -337,13 +320,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
     		if(null != p){
     			p.start();
     			if(null != time){
-    				Class class3;
-                    if (mediaTimePositionControlClass == null) {
-                        class3 = mediaTimePositionControlClass = classForName("org.davic.media.MediaTimePositionControl");
-                    } else {
-                        class3 = mediaTimePositionControlClass;
-                    }
-    				final String ctrl = class3.getName();
+    				final String ctrl = MediaTimePositionControl.class.getName();
     				MediaTimePositionControl mtpc =
     					(MediaTimePositionControl)AppContext.getInstance().getPlayer().getControl(ctrl);
 
@@ -353,7 +330,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
     			}
     		}
     		else {
-    			DebugOut.showMessage("jumpPlayListTitle()", 1, "player is null");
+    			DebugOut.showMessage("jumpPlayListTitle()", DebugOut.MSG_INFO, "player is null");
 			}
     	}
 		else {
@@ -362,17 +339,17 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 
 			if (null == title) {
 				DebugOut.showMessage("jumpPlayListTitle()",
-						1, "title is null");
+						DebugOut.MSG_INFO, "title is null");
 				return;
 			}
 
 			PlayList[] playlist_arr = title.getPlayLists();
 			if (null == playlist_arr) {
 				DebugOut.showMessage("jumpPlayListTitle()",
-						1, "playlists is null");
+						DebugOut.MSG_INFO, "playlists is null");
 				return;
 			}
-			DebugOut.showMessage("jumpPlayListTitle()", 1,
+			DebugOut.showMessage("jumpPlayListTitle()", DebugOut.MSG_INFO,
 					"playlists have " + playlist_arr.length + ", titleNo"
 							+ titleNo);
 
@@ -386,31 +363,25 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 				return;
 			}
 
-			DebugOut.showMessage("jumpPlayListTitle()", 1,
+			DebugOut.showMessage("jumpPlayListTitle()", DebugOut.MSG_INFO,
 					"playListLoctor " + playListLoctor.toString());
 
 			Player p = AppContext.getInstance().getPlayer();
 			if (null == p) {
 				DebugOut.showMessage("jumpPlayListTitle()",
-						1, "player is null");
+						DebugOut.MSG_INFO, "player is null");
 				return;
 			}
-            Class class4;
-            if (playListChangeControlClass == null) {
-                class4 = playListChangeControlClass = classForName("org.bluray.media.PlayListChangeControl");
-            } else {
-                class4 = playListChangeControlClass;
-            }
-            final String ctrl = class4.getName();
+            final String ctrl = PlayListChangeControl.class.getName();
 			PlayListChangeControl plc = (PlayListChangeControl) p
 					.getControl(ctrl);
 			if (null == plc) {
 				DebugOut.showMessage("jumpPlayListTitle()",
-						1, "PlayListChangeControl is null");
+						DebugOut.MSG_INFO, "PlayListChangeControl is null");
 				return;
 			}
 			// jump to playlist which index is titleNo
-			DebugOut.showMessage("controllerUpdate()", 1,
+			DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO,
 					"B1");
 			try {
 				p.stop();
@@ -430,7 +401,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 				setPreviousPlaylistIndex(m_currentPlaylistTitleNo);
 				setCurrentPlaylistIndex(titleNo);
 
-				DebugOut.showMessage("controllerUpdate()", 1,
+				DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO,
 						"B3");
 				// The player is prefetched and the time is set before start, so playback begins at
 				// the requested position.
@@ -444,7 +415,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 				// shouldn't getinto here
 				DebugOut.assertTrue(false);
 				DebugOut.showMessage("controllerUpdate()",
-						1, "B5");
+						DebugOut.MSG_INFO, "B5");
 			} catch (InvalidLocatorException e) {
 				DebugOut.showCallStack(e);
 			} catch (InvalidPlayListException e) {
@@ -453,7 +424,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 				DebugOut.showCallStack(e);
 			}
 
-			DebugOut.showMessage("jumpPlayListTitle()", 1,
+			DebugOut.showMessage("jumpPlayListTitle()", DebugOut.MSG_INFO,
 					"Jump to " + playListLoctor.toString());
 			adjustVideoInScreenPosition(m_currentPlaylistTitleNo);
 			CTitle t = AppContext.getInstance().getTitlelist().getTitle(
@@ -480,34 +451,34 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 			int y_size = size.height;
 
 			if (VideoController.getInstacne().isSupportScaleUp()) {
-            	String s1 = null;
+            	String intervideoRoot = null;
             	try {
-            		s1 = System.getProperty("intervideo.root");
+            		intervideoRoot = System.getProperty("intervideo.root");
             	} catch (Exception e) {
             		DebugOut.showCallStack(e);
             	}
-            	if (null != s1) {
+            	if (null != intervideoRoot) {
             		DebugOut.showMessage("intervideo.root="
-            				+ s1);
+            				+ intervideoRoot);
             	}
-				String s2 = null;
+				String javaVendor = null;
             	try {
-            		s2 = System.getProperty("java.vendor");
+            		javaVendor = System.getProperty("java.vendor");
             	} catch (Exception e) {
             		DebugOut.showCallStack(e);
             	}
-            	if (null != s2) {
+            	if (null != javaVendor) {
             		DebugOut.showMessage("java.vendor="
-            				+ s2);
+            				+ javaVendor);
             	}
-				if (null != s1) {
+				if (null != intervideoRoot) {
 					VideoController.getInstacne().changeVideoSize(
 							1920,
 							1080, x_location, y_location,
 							x_size, y_size);
 					DebugOut
 							.showMessage("TitleChapterSelector.adjustVideoInScreenPosition() - SD Method 1");
-				} else if(null != s2) {
+				} else if(null != javaVendor) {
 					Player p = AppContext.getInstance().getPlayer();
 					int waitCount = 0;
 					// wait up to 20 * 50ms for the player to start
@@ -577,7 +548,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
     public void controllerUpdate(ControllerEvent evt) {
         // Listeners get the previous index, which the jump methods set before starting the player.
         if (evt instanceof StartEvent) {
-            DebugOut.showMessage("controllerUpdate()", 1, "StartEvent");
+            DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO, "StartEvent");
             for (int i = 0; i < titleListenerList.size(); i++){
                 ((TitleListener) titleListenerList.get(i)).titleUpdate(
                      new TitleBeginEvent(this, m_previousPlaylistTitleNo));
@@ -585,25 +556,25 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
         }
 
         if (evt instanceof EndOfMediaEvent) {
-            DebugOut.showMessage("controllerUpdate()", 1,  "Playlist end");
+            DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO,  "Playlist end");
 
             Title title = m_getTitle(1);
             if (null == title) {
-                DebugOut.showMessage("controllerUpdate()", 1, "title is null");
+                DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO, "title is null");
                 return;
             }
 
 			int waitCount = 0;
             PlayList[] pl_arr = title.getPlayLists();
             if (null == pl_arr) {
-                DebugOut.showMessage("controllerUpdate()", 1, "playlists is null");
+                DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO, "playlists is null");
 				return;
             }
 
             // Waits for another thread to set a player, sleeping 2 s per pass and giving up after
             // six passes, about 12 s in all.
             while(null==AppContext.getInstance().getPlayer()){
-				DebugOut.showMessage("controllerUpdate()", 1, "A1");
+				DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO, "A1");
 				try {
 					Thread.sleep(2000L);
 				} catch (InterruptedException e) {
@@ -621,7 +592,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
             int idx = AppContext.getInstance().getTitlelist().getNextTitle(m_currentPlaylistTitleNo).getTitleNo();
 
             if (null==AppContext.getInstance().getPlayer()){
-				DebugOut.showMessage("controllerUpdate()", 1, "A2");
+				DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO, "A2");
 				// An index past the last playlist of title 1 wraps to 0.
 				if(idx >= pl_arr.length){
 					idx = 0;
@@ -636,7 +607,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 					// the attempts at once.
 					while ((count > 0) && (null == player)) {
 						player = Manager.createPlayer(mld);
-						DebugOut.showMessage("controllerUpdate()", 1, "A3");
+						DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO, "A3");
 						--count;
 					}
 					if (null != player){
@@ -654,10 +625,10 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 				AppContext.getInstance().setPlayer(player);
 				setPreviousPlaylistIndex(m_currentPlaylistTitleNo);
 	    		setCurrentPlaylistIndex(idx);
-				DebugOut.showMessage("controllerUpdate()", 1, "A3-1");
+				DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO, "A3-1");
 		        return;
             }else{
-            	DebugOut.showMessage("controllerUpdate()", 1, "A4");
+            	DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO, "A4");
 				for (int i = 0; i < titleListenerList.size(); i++){
 					((TitleListener) titleListenerList.get(i)).titleUpdate(
 							new TitleEndEvent(this));
@@ -666,7 +637,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 	    		// assert branch.
 	    		if(idx < pl_arr.length) {
 	    			m_jumpPlayListTitle(idx, null);
-	    			DebugOut.showMessage("controllerUpdate()", 1, "A5");
+	    			DebugOut.showMessage("controllerUpdate()", DebugOut.MSG_INFO, "A5");
 				}
 				else {
 					DebugOut.assertTrue(false);	
@@ -680,13 +651,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
      */
     public int getCurrentPlayListIndex() {
 		int id = -1;
-        Class class5;
-        if (playListChangeControlClass == null) {
-            class5 = playListChangeControlClass = classForName("org.bluray.media.PlayListChangeControl");
-        } else {
-            class5 = playListChangeControlClass;
-        }
-        final String ctrl = class5.getName();
+        final String ctrl = PlayListChangeControl.class.getName();
 		PlayListChangeControl plc = (PlayListChangeControl)AppContext.getInstance().getPlayer().getControl(ctrl);
 		if(null != plc) {
 			id = plc.getCurrentPlayList().getPlayListId();
@@ -717,9 +682,9 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
             getDefaultConfiguration().getConfigTemplate();
 
         Object background = new Object();
-        hvc.setPreference(16, background, 1);
+        hvc.setPreference(16, background, HScreenConfigTemplate.REQUIRED);
 
-        hvc.setPreference(8, display, 1);
+        hvc.setPreference(HScreenConfigTemplate.PIXEL_RESOLUTION, display, HScreenConfigTemplate.REQUIRED);
 
         try {
             bestConfig = hd.getBestConfiguration(hvc);
@@ -751,17 +716,11 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 
     // Setup Video Loop
     public void setupVideoLoop(CTitle title){
-        Class mediaTimeEventControlClass1;
         // Only a title whose next title is itself gets a loop point; any other title plays through
         // to EndOfMediaEvent.
         if (title.getTitleNo() == title.getNextTitleNo())
         {    //Only the title that sets next to itself can be seamlessly loop.
-            if (mediaTimeEventControlClass == null) {
-                mediaTimeEventControlClass1 = mediaTimeEventControlClass = classForName("org.davic.media.MediaTimeEventControl");
-            } else {
-                mediaTimeEventControlClass1 = mediaTimeEventControlClass;
-            }
-            final String ctrl = mediaTimeEventControlClass1.getName();
+            final String ctrl = MediaTimeEventControl.class.getName();
             MediaTimeEventControl control = (MediaTimeEventControl) AppContext.getInstance().getPlayer().getControl(ctrl);
             if (null != control) {
                 long mediaTimeEventNanosecs;
@@ -783,13 +742,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
             Player p = AppContext.getInstance().getPlayer();
             if(null != p){
                 setPreviousPlaylistIndex(m_currentPlaylistTitleNo);
-                Class class1;
-                if (playbackControlClass == null) {
-                    class1 = playbackControlClass = classForName("org.bluray.media.PlaybackControl");
-                } else {
-                    class1 = playbackControlClass;
-                }
-                final String ctrl = class1.getName();
+                final String ctrl = PlaybackControl.class.getName();
                 PlaybackControl pc = (PlaybackControl)p.getControl(ctrl);
                 // Jumps back to mark 0 in the same playlist instead of reselecting it, so the loop
                 // needs no stop and start.
@@ -805,24 +758,24 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
      * SecurityException while reading counts as unset.
      */
     private boolean m_isBW700Player() {
-       	String s1 = null;
+       	String intervideoRoot = null;
     	try {
-    		s1 = System.getProperty("intervideo.root");
+    		intervideoRoot = System.getProperty("intervideo.root");
     	} catch (Exception e) {
     		DebugOut.showCallStack(e);
     	}
-    	if (null != s1) {
+    	if (null != intervideoRoot) {
     		DebugOut.showMessage("intervideo.root="
-    				+ s1);
+    				+ intervideoRoot);
     	}
-		String s2 = null;
+		String javaVendor = null;
     	try {
-    		s2 = System.getProperty("java.vendor");
+    		javaVendor = System.getProperty("java.vendor");
     	} catch (Exception e) {
     		DebugOut.showCallStack(e);
     	}
 	
-        return (VideoController.getInstacne().isSupportScaleUp() && (null == s1) && (null == s2));
+        return (VideoController.getInstacne().isSupportScaleUp() && (null == intervideoRoot) && (null == javaVendor));
     }
 
 	public void setPreviousPlaylistIndex(int iTitleNo) {
@@ -853,14 +806,5 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 			player.setRate(m_resumePlayRate);
 			m_resumePlayRate = 0F;
 		}		
-	}
-
-	// loads a control class by name, failing like a missing class literal would
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
 	}
 }
