@@ -246,8 +246,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
     	// The title number is compared with the current playlist id; a match skips to the chapter
     	// mark without reselecting the playlist.
     	if(titleNo == getCurrentPlayListIndex()) {
-            final String ctrl = PlaybackControl.class.getName();
-    		PlaybackControl pc = (PlaybackControl)p.getControl(ctrl);
+    		PlaybackControl pc = (PlaybackControl)p.getControl(PlaybackControl.class.getName());
     		if(null == pc) {
         		DebugOut.showMessage("jumpChapter()", DebugOut.MSG_INFO, "PlayListChangeControl is null");
         		return;
@@ -270,8 +269,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 	        	if(null != bl) {
 	        		DebugOut.showMessage("jumpChapter()", DebugOut.MSG_INFO, "bdlocator is " + bl.toString());
 	        	}
-	            final String ctrl = PlayListChangeControl.class.getName();
-	    		PlayListChangeControl plc = (PlayListChangeControl)p.getControl(ctrl);
+	    		PlayListChangeControl plc = (PlayListChangeControl)p.getControl(PlayListChangeControl.class.getName());
 	    		if(null == plc) {
 	        		DebugOut.showMessage("jumpChapter()", DebugOut.MSG_INFO, "PlayListChangeControl is null");
 	        		return;
@@ -320,9 +318,8 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
     		if(null != p){
     			p.start();
     			if(null != time){
-    				final String ctrl = MediaTimePositionControl.class.getName();
     				MediaTimePositionControl mtpc =
-    					(MediaTimePositionControl)AppContext.getInstance().getPlayer().getControl(ctrl);
+    					(MediaTimePositionControl)AppContext.getInstance().getPlayer().getControl(MediaTimePositionControl.class.getName());
 
     				if (mtpc != null) {
     					mtpc.setMediaTimePosition(time);
@@ -372,9 +369,8 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
 						DebugOut.MSG_INFO, "player is null");
 				return;
 			}
-            final String ctrl = PlayListChangeControl.class.getName();
 			PlayListChangeControl plc = (PlayListChangeControl) p
-					.getControl(ctrl);
+					.getControl(PlayListChangeControl.class.getName());
 			if (null == plc) {
 				DebugOut.showMessage("jumpPlayListTitle()",
 						DebugOut.MSG_INFO, "PlayListChangeControl is null");
@@ -651,8 +647,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
      */
     public int getCurrentPlayListIndex() {
 		int id = -1;
-        final String ctrl = PlayListChangeControl.class.getName();
-		PlayListChangeControl plc = (PlayListChangeControl)AppContext.getInstance().getPlayer().getControl(ctrl);
+		PlayListChangeControl plc = (PlayListChangeControl)AppContext.getInstance().getPlayer().getControl(PlayListChangeControl.class.getName());
 		if(null != plc) {
 			id = plc.getCurrentPlayList().getPlayListId();
 		}
@@ -720,8 +715,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
         // to EndOfMediaEvent.
         if (title.getTitleNo() == title.getNextTitleNo())
         {    //Only the title that sets next to itself can be seamlessly loop.
-            final String ctrl = MediaTimeEventControl.class.getName();
-            MediaTimeEventControl control = (MediaTimeEventControl) AppContext.getInstance().getPlayer().getControl(ctrl);
+            MediaTimeEventControl control = (MediaTimeEventControl) AppContext.getInstance().getPlayer().getControl(MediaTimeEventControl.class.getName());
             if (null != control) {
                 long mediaTimeEventNanosecs;
                 // Schedules the loop point half a second before the end, in nanoseconds. Example:
@@ -742,8 +736,7 @@ public class TitleChapterSelector implements ControllerListener,ResourceClient,M
             Player p = AppContext.getInstance().getPlayer();
             if(null != p){
                 setPreviousPlaylistIndex(m_currentPlaylistTitleNo);
-                final String ctrl = PlaybackControl.class.getName();
-                PlaybackControl pc = (PlaybackControl)p.getControl(ctrl);
+                PlaybackControl pc = (PlaybackControl)p.getControl(PlaybackControl.class.getName());
                 // Jumps back to mark 0 in the same playlist instead of reselecting it, so the loop
                 // needs no stop and start.
                 pc.skipToMark(0);
